@@ -1,0 +1,122 @@
+package app.ping.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.titaniumapp.dordevex.R;
+
+public class AboutFragment
+        extends BaseFragment {
+    public Button privacyButton;
+    public Button termsButton;
+    public Button rateButton;
+    public ImageView chargeImage;
+    public LinearLayout rateContainer;
+    public SharedPreferences prefs;
+
+
+    @Override
+    public void updateTitle() {
+        this.titleView.setText(A(R.string.menu_about));
+
+    }
+
+    /**
+     * These views are bound in R(), so that has to run before this.
+     */
+    @Override
+    public void I(final Bundle savedInstanceState) {
+        E = true;
+        this.prefs = j().getSharedPreferences(A(R.string.pref_rate), 0);
+        // The rate row stays hidden until the charge image has been tapped once, which stores
+        // false under pref_rate_is_first.
+        if (this.prefs.getBoolean(A(R.string.pref_rate_is_first), true)) {
+            this.rateContainer.setVisibility(8);
+        } else {
+            this.rateContainer.setVisibility(0);
+        }
+
+
+        privacyButton.setOnClickListener(
+                new View.OnClickListener() { public void onClick(View view) {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.addFlags(268435456);
+                    intent.setData(Uri.parse(A(R.string.privacy_policy_url)));
+                    E0(intent);
+                }
+                });
+
+        termsButton.setOnClickListener(
+                new View.OnClickListener() { public void onClick(View view) {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.addFlags(268435456);
+                    intent.setData(Uri.parse(A(R.string.term_of_use_url)));
+                    E0(intent);
+                }
+                });
+
+        rateButton.setOnClickListener(
+                new View.OnClickListener() { public void onClick(View view) {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.addFlags(268435456);
+                    intent.setData(Uri.parse("market://details?id=" + j().getPackageName()));
+                    E0(intent);
+                }
+                });
+
+        this.chargeImage.setOnClickListener(
+                new View.OnClickListener() { public void onClick(View view) {
+                    // Written before the launch, so the rate row shows the next time this screen
+                    // is set up.
+                    prefs.edit().putBoolean(A(R.string.pref_rate_is_first), false).apply();
+                    // Open the companion app if installed, otherwise its store page
+                    boolean installed = false;
+                    try {
+                        // getPackageInfo throws NameNotFoundException when the package is absent,
+                        // and that leaves installed false.
+                        j().getPackageManager().getPackageInfo("com.example.chargemeter", 1);
+                        installed = true;
+                    } catch (PackageManager.NameNotFoundException e) {}
+                    if (installed) {
+                        Intent intent = j().getPackageManager().getLaunchIntentForPackage("com.example.chargemeter");
+                        intent.addFlags(268435456);
+                        E0(intent);
+                    } else {
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.addFlags(268435456);
+                        intent.setData(Uri.parse("market://details?id=" + "com.example.chargemeter"));
+                        E0(intent);
+                    }
+                    }
+                });
+
+    }
+
+    /**
+     * Only inflates and binds the views. Listeners and visibility are set later, in I().
+     */
+    @Override
+    public View R(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.fragment_about_layout, container, false);
+
+
+        this.privacyButton = (Button) layout.findViewById(R.id.privacy_btn);
+        this.termsButton = (Button) layout.findViewById(R.id.term_btn);
+        this.rateButton = (Button) layout.findViewById(R.id.rate_btn);
+        this.chargeImage = (ImageView) layout.findViewById(R.id.charge_iv);
+        this.rateContainer = (LinearLayout) layout.findViewById(R.id.ll_rate_container);
+
+        return layout;
+    }
+}

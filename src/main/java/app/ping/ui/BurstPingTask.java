@@ -1,0 +1,123 @@
+package app.ping.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.titaniumapp.dordevex.R;
+
+import java.net.UnknownHostException;
+
+/**
+ * Background worker for one burst ping. It runs on a plain thread, so every view change is sent
+ * through runOnUiThread.
+ */
+public class BurstPingTask implements Runnable {
+
+    public final BurstPingListener listener;
+
+    public BurstPingTask(BurstPingListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Can be called from the worker thread because the append and the scroll are queued to the UI
+     * thread.
+     */
+    public final void appendLog(final String text) {
+        listener.host.j().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listener.logView.append(text + "\n");
+                listener.resultScroll.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.logScroll.q(View.FOCUS_DOWN);
+                    }
+                });
+            }
+        });
+    }
+
+    public final void runPing() throws Exception {
+        // An empty or missing saved hostname logs the invalid-IP text and stops before any ping is
+        // built.
+        String hostname = listener.preferences.getString(listener.host.A(R.string.saved_burst_ping_hostname), "");
+        if (TextUtils.isEmpty(hostname)) {
+            appendLog(listener.host.A(R.string.invalid_ip));
+            return;
+        }
+        d.i.a.c.b_2 pingResult;
+        try {
+            // Single ping first, to resolve the address
+            d.i.a.b_2 singlePing = d.i.a.b_2.c(hostname);
+            singlePing.d(1000);
+            pingResult = singlePing.b();
+        } catch (UnknownHostException ue) {
+            ue.printStackTrace();
+            appendLog(ue.getMessage());
+            return;
+        }
+        appendLog("Pinging..." );
+        appendLog(listener.host.A(R.string.address) + " " + pingResult.a_4.getHostAddress());
+        appendLog(listener.host.A(R.string.hostname) + " " + pingResult.a_4.getHostName());
+        appendLog("-----");
+        // Separate instance for the burst; its results arrive through the callbacks below, not as
+        // a return value.
+        d.i.a.b_2 ping = d.i.a.b_2.c(hostname);
+        ping.d(1000);
+        ping.e(50);
+        ping.a(new d.i.a.b_2.b_3() {
+            @Override
+            public void b(d.i.a.c.b_2 pingResult) {
+                // Each reply adds one line to the result view: either its time with two decimals,
+                // such as "12.35 ms", or the timeout text.
+                if (pingResult.b) {
+                    String msg = String.format("%.2f ms", pingResult.d_4);
+                    showResult(BurstPingTask.this, msg);
+                }
+                else {
+                    String msg = listener.host.A(R.string.timeout);
+                    showResult(BurstPingTask.this, msg);
+                }
+            }
+
+            @Override
+            public void a(d.i.a.c.c_2 pingStats) {
+                appendLog(String.format("Pings: %d", pingStats.b));
+                appendLog(String.format(listener.host.A(R.string.packet_lost) + " %d", pingStats.c));
+                appendLog(String.format(listener.host.A(R.string.min_time) + " %.2f ms", pingStats.e));
+                appendLog(String.format(listener.host.A(R.string.avg_time) + " %.2f ms", pingStats.d_4));
+                appendLog(String.format(listener.host.A(R.string.max_time) + " %.2f ms", pingStats.f));
+            }
+
+            @Override
+            public void c(Exception e) {
+                String msg = "error \n " + e.toString();
+                showResult(BurstPingTask.this, msg);
+            }
+        });
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            runPing();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Both panels are hidden whether runPing returned normally or threw.
+        listener.host.j().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listener.results_panel.setVisibility(View.GONE);
+                listener.controls_panel.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public static void showResult(BurstPingTask task, final String text) {
+        task.listener.host.j().runOnUiThread(new AppendTextTask(task, text));
+    }
+}

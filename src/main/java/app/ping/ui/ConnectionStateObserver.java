@@ -1,0 +1,42 @@
+package app.ping.ui;
+
+import android.view.View;
+
+import com.titaniumapp.dordevex.R;
+
+import java.util.Objects;
+
+public final class ConnectionStateObserver implements c.q.r {
+    public final MainStatusFragment fragment;
+
+    public ConnectionStateObserver(MainStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * True shows the signal views and hides the Wi-Fi block. False does the reverse and loads the
+     * image into wifiInfoIcon.
+     */
+    @Override
+    public final void a(Object obj) {
+        MainStatusFragment mainStatusFragment = this.fragment;
+        // A null value throws NullPointerException when unboxed in the if.
+        Boolean isConnected = (Boolean) obj;
+        Objects.requireNonNull(mainStatusFragment);
+        if (isConnected) {
+            mainStatusFragment.wifiInfoContainer.setVisibility(View.GONE);
+            mainStatusFragment.rsrpProgress.setVisibility(View.VISIBLE);
+            mainStatusFragment.rsrqProgress.setVisibility(View.VISIBLE);
+            mainStatusFragment.platStrengthText.setVisibility(View.VISIBLE);
+            return;
+        }
+        mainStatusFragment.rsrpProgress.setVisibility(View.GONE);
+        mainStatusFragment.rsrqProgress.setVisibility(View.GONE);
+        mainStatusFragment.platStrengthText.setVisibility(View.GONE);
+        mainStatusFragment.wifiInfoContainer.setVisibility(View.VISIBLE);
+        // The image load runs on every false update, not only the first one.
+        d.c.a.p.a request = d.c.a.b_2.d(mainStatusFragment.j()).j(R.drawable.pinger_image);
+        Objects.requireNonNull(request);
+        ((d.c.a.g_2) request.n(d.c.a.l.w.c.l_2.c, new d.c.a.l.w.c.i_2())).t(mainStatusFragment.wifiInfoIcon);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ping.ui;
+
+import android.os.CountDownTimer;
+
+public class CountdownTickTimer extends CountDownTimer {
+
+    public final SwitcherFragment fragment;
+
+    public CountdownTickTimer(SwitcherFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Both callbacks are posted to the UI thread through the fragment's activity. Every tick shows
+     * the how-to task and finishing shows the radio info task.
+     */
+    @Override
+    public void onFinish() {
+        fragment.j().runOnUiThread(new ShowRadioInfoTask(this));
+    }
+
+    @Override
+    public void onTick(long newTime) {
+        fragment.j().runOnUiThread(new ShowHowToUseTask(this));
+    }
+}

@@ -1,0 +1,31 @@
+package app.ping.ui;
+
+import android.view.View;
+
+import app.ping.ui.HostPingStartListener.HostPingRunnable;
+
+public class HostStatusAppendTask implements Runnable {
+
+    public final HostPingRunnable task;
+    public final String text;
+
+    public HostStatusAppendTask(HostPingRunnable task, String text) {
+        this.task = task;
+        this.text = text;
+    }
+
+    /**
+     * Appends one line to logView. The scroll is posted so it runs only after the new text has
+     * been laid out.
+     */
+    @Override
+    public void run() {
+        task.owner.logView.append(text + "\n");
+        task.owner.logScroll.post(new Runnable() {
+            @Override
+            public void run() {
+                task.owner.logScroll.q(View.FOCUS_DOWN);
+            }
+        });
+    }
+}

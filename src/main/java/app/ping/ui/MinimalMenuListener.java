@@ -1,0 +1,22 @@
+package app.ping.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import com.titaniumapp.dordevex.R;
+
+public final class MinimalMenuListener
+        implements Preference.d_2 {
+    public final Defaults fragment;
+
+    public MinimalMenuListener(Defaults fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean a(Preference preference, Object value) {
+        Fragment fragment = this.fragment;
+        e.a.a.a.b(fragment.j(), fragment.A(R.string.minimal_menu_changed), 0, true).show();
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ping.ui;
+
+import java.util.Objects;
+
+public final class PingQualityObserver implements c.q.r {
+    public final MainStatusFragment fragment;
+
+    public PingQualityObserver(MainStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Sorts the value into four levels, and each boundary belongs to the higher level: -10 gives
+     * 100, -12 gives 70, -20 gives 10, -21 gives 0.
+     */
+    @Override
+    public final void a(Object obj) {
+        MainStatusFragment mainStatusFragment = this.fragment;
+        // A null value throws NullPointerException when unboxed.
+        Integer value = (Integer) obj;
+        Objects.requireNonNull(mainStatusFragment);
+        if (value.intValue() >= -10) {
+            mainStatusFragment.rsrqProgress.setProgress(100.0F);
+        } else if (-10 > value.intValue() && value.intValue() >= -15) {
+            mainStatusFragment.rsrqProgress.setProgress(70.0F);
+        } else if (-15 > value.intValue() && value.intValue() >= -20) {
+            mainStatusFragment.rsrqProgress.setProgress(10.0F);
+        } else {
+            mainStatusFragment.rsrqProgress.setProgress(0.0F);
+        }
+    }
+}

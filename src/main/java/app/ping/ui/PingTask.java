@@ -1,0 +1,36 @@
+package app.ping.ui;
+
+public class PingTask implements Runnable {
+   public final PingClickListener listener;
+
+   public PingTask(PingClickListener listener) {
+      this.listener = listener;
+   }
+
+   /**
+    * Both helpers hand the text to the UI thread, because the ping runs on a background thread.
+    */
+   public static void postResult(PingTask task, String message) {
+      task.listener.fragment.j().runOnUiThread(new PingLogAppendTask(task, message));
+   }
+
+   public static void postError(PingTask task, String errorMessage) {
+      task.listener.fragment.j().runOnUiThread(new StatusAppendTask(task, errorMessage));
+   }
+
+   @Override
+   public void run() {
+      try {
+         listener.fragment.j().runOnUiThread(new StatusAppendTask(this, "Pinging..."));
+         d.i.a.b_2 pingMonitor = d.i.a.b_2.c("8.8.8.8");
+         pingMonitor.d(1000);
+         pingMonitor.e(50);
+         pingMonitor.a(new PingLogListener(this));
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      // Sits outside the try, so the loading views are hidden even when the ping throws.
+      listener.fragment.j().runOnUiThread(new HideLoadingTask(this));
+   }
+}

@@ -1,0 +1,19 @@
+package app.ping.ui;
+
+import java.util.Locale;
+
+public final class SignalStrengthObserver
+        implements c.q.r {
+    public final MainStatusFragment fragment;
+
+    public SignalStrengthObserver(MainStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object value) {
+        // Digits follow the device locale. For example, -95 shows as "-95 dBm". The value must be
+        // an Integer.
+        fragment.strengthText.setText(String.format(Locale.getDefault(), "%d", new Object[]{(Integer) value}) + " dBm");
+    }
+}

@@ -1,0 +1,358 @@
+package app.ping.ui;
+
+import android.graphics.Color;
+import android.location.Location;
+import android.view.animation.RotateAnimation;
+import android.widget.Toast;
+
+import app.ping.speedtest.ServerFetcher;
+import app.ping.speedtest.tester.DownloadTester;
+import app.ping.speedtest.tester.PingTester;
+import app.ping.speedtest.tester.UploadTester;
+
+import com.titaniumapp.dordevex.MainActivity;
+import com.titaniumapp.dordevex.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Meant for a background thread: it sleeps between polls and posts view updates through
+ * runOnUiThread. It waits for the server list, picks the nearest host not in excludedHosts, then
+ * runs ping, download and upload one after another.
+ */
+public class SpeedTestRunnable implements Runnable {
+
+    public final SpeedTestFragment fragment;
+    public RotateAnimation animation;
+
+    public SpeedTestRunnable(SpeedTestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        fragment.j().runOnUiThread(new Runnable() {
+            public void run() {
+               fragment.statusText.setText(fragment.A(R.string.selecting_server));
+            }
+        });
+        // 600 tries at 100 ms each gives about 60 seconds before giving up.
+        int chances = 600;
+        ServerFetcher fetcher;
+
+        // Wait up to 600 * 100 ms for the server list
+        while (!(fetcher = fragment.speedTester).ready) {
+            chances--;
+
+            try {
+                Thread.sleep(100L);
+            } catch (InterruptedException ignore) {
+            }
+
+            if (chances <= 0) {
+                fragment.j().runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(fragment.j(), fragment.A(R.string.no_connection), 1).show();
+                        fragment.swipeButton.a(false);
+                        fragment.swipeButton.setText(fragment.A(R.string.restart_test));
+                       fragment.statusText.setText(fragment.A(R.string.no_connection));
+                        ( (MainActivity)fragment.j()).onTestEnded();
+                    }
+                });
+
+
+                fragment.speedTester = null;
+                return;
+            }
+        }
+        int index = 0;
+        HashMap<Integer, String> mapKey = fetcher.urls;
+        HashMap<Integer, List<String>> mapValue = fetcher.servers;
+        double selfLat = fetcher.latitude;
+        double selfLon = fetcher.longitude;
+
+        // distanceTo returns metres. Only a server closer than this starting bound can be chosen.
+        // If none is, index stays 0.
+        double tmp, dist = 19349458.0;
+
+        // Pick the nearest server that is not excluded
+        for (int key : mapKey.keySet()) {
+            // Record fields used below: 0 and 1 are latitude and longitude, 2 is shown in the
+            // status line, 5 is matched against excludedHosts, and 6 is the ping host.
+            if (fragment.excludedHosts.contains(mapValue.get(key).get(5))) {
+                continue;
+            }
+
+            Location selfLoc = new Location("Source");
+            selfLoc.setLatitude(selfLat);
+            selfLoc.setLongitude(selfLon);
+            List<String> hostList = mapValue.get(key);
+            double lat = Double.parseDouble(hostList.get(0));
+            double lon = Double.parseDouble(hostList.get(1));
+            Location destLoc = new Location("Dest");
+            destLoc.setLatitude(lat);
+            destLoc.setLongitude(lon);
+
+            tmp = selfLoc.distanceTo(destLoc);
+            if (dist > tmp) {
+                dist = tmp;
+                index = key;
+            }
+        }
+
+        // The test URL is always upgraded to https before any tester uses it.
+        String testAddr = mapKey.get(index).replace("http://", "https://");
+        final List<String> record = mapValue.get(index);
+
+        if (record == null) {
+            fragment.j().runOnUiThread(new Runnable() {
+                public void run() {
+                   fragment.statusText.setText(fragment.A(R.string.error_host_location));
+                    fragment.swipeButton.a(false);
+                }
+            });
+            return;
+        }
+        fragment.j().runOnUiThread(new Runnable() {
+            public void run() {
+               fragment.statusText.setText(fragment.A(R.string.host_location) + String.format(" %s ", record.get(2)));
+            }
+        });
+        n.a.g.d_2 lineDataSet1 = new n.a.g.d_2();
+        n.a.g.d_2.a lineDataPoint1 = new n.a.g.d_2.a(2);
+        lineDataPoint1.b = Color.parseColor("#4d5a6a");
+        lineDataSet1.c.add(lineDataPoint1);
+        lineDataSet1.g = false;
+        lineDataSet1.b = false;
+        lineDataSet1.a = Color.parseColor("#4d5a6a");
+        lineDataSet1.f = 5.0F;
+        n.a.g.c_2 lineConf1 = new n.a.g.c_2();
+        lineConf1.D = 0;
+        lineConf1.E = 0;
+        lineConf1.e = Color.parseColor("#647488");
+        lineConf1.d = Color.parseColor("#2F3C4C");
+        lineConf1.I = true;
+        lineConf1.J = true;
+        lineConf1.s = false;
+        lineConf1.M = Color.argb(0, 255, 0, 0);
+        lineConf1.o.add(lineDataSet1);
+        n.a.g.d_2 lineDataSet2 = new n.a.g.d_2();
+        n.a.g.d_2.a lineDataPoint2 = new n.a.g.d_2.a(2);
+        lineDataPoint2.b = Color.parseColor("#4d5a6a");
+        lineDataSet2.c.add(lineDataPoint2);
+        lineDataSet2.g = false;
+        lineDataSet2.a = Color.parseColor("#4d5a6a");
+        lineDataSet2.b = false;
+        lineDataSet2.f = 5.0F;
+        n.a.g.c_2 lineConf2 = new n.a.g.c_2();
+        lineConf2.D = 0;
+        lineConf2.E = 0;
+        lineConf2.e = Color.parseColor("#647488");
+        lineConf2.d = Color.parseColor("#2F3C4C");
+        lineConf2.I = false;
+        lineConf2.J = false;
+        lineConf2.s = false;
+        lineConf2.M = Color.argb(0, 255, 0, 0);
+        lineConf2.o.add(lineDataSet2);
+        n.a.g.d_2 lineDataSet3 = new n.a.g.d_2();
+        n.a.g.d_2.a lineDataPoint3 = new n.a.g.d_2.a(2);
+        lineDataPoint3.b = Color.parseColor("#4d5a6a");
+        lineDataSet3.c.add(lineDataPoint3);
+        lineDataSet3.g = false;
+        lineDataSet3.a = Color.parseColor("#4d5a6a");
+        lineDataSet3.b = false;
+        lineDataSet3.f = 5.0F;
+        n.a.g.c_2 lineConf3 = new n.a.g.c_2();
+        lineConf3.D = 0;
+        lineConf3.E = 0;
+        lineConf3.e = Color.parseColor("#647488");
+        lineConf3.d = Color.parseColor("#2F3C4C");
+        lineConf3.I = false;
+        lineConf3.J = false;
+        lineConf3.s = false;
+        lineConf3.M = Color.argb(0, 255, 0, 0);
+        lineConf3.o.add(lineDataSet3);
+        // Clears the previous run's numbers and charts before the new phases start.
+        fragment.j().runOnUiThread(new Runnable() {
+            public void run() {
+               fragment.pingText.setText("0 ms");
+               fragment.pingChart.removeAllViews();
+               fragment.downloadText.setText("0 Mbps");
+               fragment.downloadChart.removeAllViews();
+               fragment.uploadText.setText("0 Mbps");
+               fragment.uploadChart.removeAllViews();
+            }
+        });
+
+        ArrayList<Double> pings = new ArrayList<Double>();
+        final ArrayList<Double> dl_values = new ArrayList<Double>();
+        final ArrayList<Double> ul_values = new ArrayList<Double>();
+
+        Boolean pingDone = Boolean.valueOf(false);
+        Boolean downloadDone = Boolean.valueOf(false);
+        Boolean uploadDone = Boolean.valueOf(false);
+        Boolean pingRunning = Boolean.valueOf(false);
+        Boolean downloadRunning = Boolean.valueOf(false);
+        Boolean uploadRunning = Boolean.valueOf(false);
+
+        // The ping host keeps everything from record field 6 except ":8080".
+        PingTester pingTester = new PingTester(((String) record.get(6)).replace(":8080", ""), 3);
+        DownloadTester downloadTester = new DownloadTester(testAddr
+                .replace(testAddr.split("/")[(testAddr.split(
+                        "/")).length - 1], ""));
+        UploadTester uploadTester = new UploadTester(testAddr);
+        // Phases are chained. Download starts only after pingDone, and upload only after
+        // downloadDone. The done flags are set at the bottom of each pass, so each phase shows its
+        // final value and starts the next phase one pass after its tester reports finished.
+        while (true) {
+            if (!pingRunning.booleanValue()) {
+                pingTester.start();
+                pingRunning = Boolean.valueOf(true);
+            }
+            if (pingDone.booleanValue() && !downloadRunning.booleanValue()) {
+                downloadTester.start();
+                downloadRunning = Boolean.valueOf(true);
+            }
+            if (downloadDone.booleanValue() && !uploadRunning.booleanValue()) {
+                uploadTester.start();
+                uploadRunning = Boolean.valueOf(true);
+            }
+
+            if (pingDone.booleanValue()) {
+                // An average RTT of exactly 0 is treated as a failed ping phase.
+                if (pingTester.avgRtt == 0.0D) {
+                    System.out.println("Ping error...");
+                   fragment.statusText.setText(fragment.A(R.string.ping_error));
+                } else {
+                    fragment.j().runOnUiThread(new Runnable() {
+                        public void run() {
+                            fragment.pingText.setText(fragment.decimalFormat.format(pingTester.avgRtt) + " ms");
+                        }
+                    });
+                }
+
+            } else {
+                // One sample is added per pass while ping runs, so the chart grows every 300 ms.
+                pings.add(Double.valueOf(pingTester.instantRtt));
+                fragment.j().runOnUiThread(new Runnable() {
+                    public void run() {
+                       fragment.pingText.setText(fragment.decimalFormat.format(pingTester.instantRtt) + " ms");
+                    }
+                });
+
+                fragment.j().runOnUiThread(new Runnable() {
+                    public void run() {
+                        n.a.f.d_2 line = new n.a.f.d_2("");
+                        line.a = "";
+                        // The chart reads a copy, because this thread keeps appending to pings
+                        // while the posted task runs.
+                        ArrayList<Double> arrayList = new ArrayList<Double>(pings);
+                        int index = 0;
+                        Iterator<Double> arrayIterator = arrayList.iterator();
+                        while (true) {
+                            if (!arrayIterator.hasNext()) {
+                                break;
+                            }
+                            line.a(index, arrayIterator.next());
+                            index++;
+                        }
+                        n.a.f.c_2 lineChartView = new n.a.f.c_2();
+                        lineChartView.a(line); n.a.a tmpChart = k.a.a.a.c_2.j(fragment.j()
+                                .getBaseContext(), lineChartView, lineConf1);
+                       // Each redraw is inserted at position 0, in front of the earlier ones.
+                       fragment.pingChart.addView(tmpChart, 0);
+                    }
+                });
+            }
+
+            if (pingDone.booleanValue()) {
+                if (downloadDone.booleanValue()) {
+                    // A final speed that rounds to 0.00 counts as a failed download.
+                    if (downloadTester.round(downloadTester.finalSpeed, 2) == 0.0D) {
+                        System.out.println("Download error...");
+                       fragment.statusText.setText(fragment.A(R.string.download_error));
+                    } else {
+                        fragment.j().runOnUiThread(new SpeedTextObserver(this, downloadTester));
+                    }
+                } else {
+                    double currentSpeed = downloadTester.instantSpeed;
+                    dl_values.add(Double.valueOf(currentSpeed));
+                   // speedGrade is set before the animation task is posted. lastSpeedGrade then
+                   // copies it, ready for the next sample.
+                   fragment.speedGrade = fragment.speedToScore(currentSpeed);
+                    fragment.j().runOnUiThread(new SpeedAnimationTask2(this, downloadTester));
+                   fragment.lastSpeedGrade =fragment.speedGrade;
+                    fragment.j().runOnUiThread(new ChartAddTask(this, dl_values, lineConf2));
+                }
+            }
+
+            if (downloadDone.booleanValue()) {
+                if (uploadDone.booleanValue()) {
+                    // A final speed that rounds to 0.00 counts as a failed upload.
+                    if (uploadTester.round(uploadTester.finalSpeed, 2) == 0.0D) {
+                        System.out.println("Upload error...");
+                       fragment.statusText.setText(fragment.A(R.string.upload_error));
+                    } else {
+                        fragment.j().runOnUiThread(new Runnable() {
+                            public void run() {
+                               fragment.uploadText.setText(fragment.decimalFormat.format(uploadTester
+                                        .round(uploadTester.finalSpeed, 2)) + " Mbps");
+                            }
+                        });
+                    }
+
+                } else {
+                    double currentSpeed = uploadTester.getInstantSpeed();
+                    ul_values.add(Double.valueOf(currentSpeed));
+                   fragment.speedGrade = fragment.speedToScore(currentSpeed);
+                    fragment.j().runOnUiThread(new SpeedAnimationTask(this, uploadTester));
+                   fragment.lastSpeedGrade =fragment.speedGrade;
+                    fragment.j().runOnUiThread(new ChartUpdater(this, ul_values, lineConf3));
+                }
+            }
+
+            // The run ends once all three phases are finished. The swipe button is re-enabled and
+            // relabelled for a restart.
+            if (pingDone.booleanValue() && downloadDone.booleanValue() && uploadTester.finished) {
+
+                fragment.j().runOnUiThread(new Runnable() {
+                    public void run() {
+                       fragment.swipeButton.a(false);
+                        fragment.swipeButton.setText(fragment.A(R.string.restart_test));
+                       fragment.statusText.setText(fragment.A(R.string.finished));
+                        ((MainActivity)fragment.j()).onTestEnded();
+                    }
+                });
+
+
+                return;
+            }
+
+            if (pingTester.finished) {
+                pingDone = Boolean.valueOf(true);
+            }
+
+            if (downloadTester.finished) {
+                downloadDone = Boolean.valueOf(true);
+            }
+            if (uploadTester.finished) {
+                uploadDone = Boolean.valueOf(true);
+            }
+
+            // Polls every 300 ms while ping is running and every 100 ms otherwise. Interrupts are
+            // swallowed, so the loop only ends through the finish check or the failures above.
+            if ((pingRunning.booleanValue()) && (!pingDone.booleanValue())) {
+                try {
+                    Thread.sleep(300L);
+                } catch (InterruptedException ignore) {
+                }
+            } else
+                try {
+                    Thread.sleep(100L);
+                } catch (InterruptedException ignore) {
+                }
+        }
+    }
+}

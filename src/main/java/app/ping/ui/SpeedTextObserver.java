@@ -1,0 +1,24 @@
+package app.ping.ui;
+
+import app.dordevex.speedtest.testers.DownloadTester;
+
+public final class SpeedTextObserver implements Runnable {
+    public final SpeedTestRunnable owner;
+    public final DownloadTester speed;
+
+    public SpeedTextObserver(SpeedTestRunnable speedTestRunnable, DownloadTester downloadTester) {
+        this.owner = speedTestRunnable;
+        this.speed = downloadTester;
+    }
+
+    /**
+     * Replaces the download text with the tester's value, formatted by the fragment's shared
+     * decimalFormat and followed by " Mbps".
+     */
+    @Override
+    public final void run() {
+        SpeedTestRunnable speedTestRunnable = this.owner;
+        DownloadTester downloadTester = this.speed;
+        speedTestRunnable.fragment.downloadText.setText(speedTestRunnable.fragment.decimalFormat.format(downloadTester.a(downloadTester.f, 2)) + " Mbps");
+    }
+}

@@ -1,0 +1,29 @@
+package app.ping.ui;
+
+import android.view.View;
+
+public class StatusAppendTask implements Runnable {
+
+    public final PingTask task;
+    public final String text;
+
+    public StatusAppendTask(PingTask task, String text) {
+        this.task = task;
+        this.text = text;
+    }
+
+    /**
+     * Appends one line to statusView. The follow-up is queued through logScroll but acts on
+     * statusScroll, after the append is laid out.
+     */
+    @Override
+    public void run() {
+        task.owner.statusView.append(text + "\n");
+        task.owner.logScroll.post(new Runnable() {
+            @Override
+            public void run() {
+                task.owner.statusScroll.q(View.FOCUS_DOWN);
+            }
+        });
+    }
+}
