@@ -46,7 +46,7 @@ import com.titaniumapp.dordevex.PingMasterApp;
 import com.titaniumapp.dordevex.R;
 
 import app.dordevex.AppUtils;
-import app.dordevex.core.dns.util.DnsUtils;
+import app.dordevex.dns.util.DnsUtils;
 import app.dordevex.traffic.TrafficMonitor;
 import app.dordevex.core.viewmodel.MainViewModel;
 

@@ -5,7 +5,7 @@ import android.view.animation.RotateAnimation;
 
 import java.util.Objects;
 
-import app.dordevex.speedtest.testers.DownloadTester;
+import app.ping.speedtest.tester.DownloadTester;
 
 /**
  * Turns the gauge image from the last grade to the current one and shows the download figure.

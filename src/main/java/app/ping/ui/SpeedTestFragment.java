@@ -15,7 +15,7 @@ import com.titaniumapp.dordevex.R;
 
 import in.shadowfax.proswipebutton.ProSwipeButton;
 
-import app.ping.viewmodel.MainViewModel;
+import app.dordevex.core.viewmodel.MainViewModel;
 import app.ping.speedtest.ServerFetcher;
 
 import java.text.DecimalFormat;

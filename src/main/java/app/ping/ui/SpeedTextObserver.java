@@ -1,6 +1,6 @@
 package app.ping.ui;
 
-import app.dordevex.speedtest.testers.DownloadTester;
+import app.ping.speedtest.tester.DownloadTester;
 
 public final class SpeedTextObserver implements Runnable {
     public final SpeedTestRunnable owner;

@@ -6,7 +6,7 @@ import com.titaniumapp.dordevex.MainActivity;
 
 import in.shadowfax.proswipebutton.ProSwipeButton;
 
-import app.dordevex.speedtest.ServerFetcher;
+import app.ping.speedtest.ServerFetcher;
 
 public final class StartTestSwipeListener implements ProSwipeButton.b_2 {
 

@@ -4,7 +4,7 @@ import androidx.preference.Preference;
 
 import com.titaniumapp.dordevex.PingMasterApp;
 
-import app.ping.util.dns.DnsUtils;
+import app.dordevex.dns.util.DnsUtils;
 
 /**
  * One shared listener. newValue is cast to String, so attach it only to preferences that hold
