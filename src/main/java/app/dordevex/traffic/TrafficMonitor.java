@@ -1,12 +1,11 @@
 package app.dordevex.traffic;
 
 import android.net.TrafficStats;
-import android.os.SystemClock;
 
-import app.dordevex.ui.ShowDownloadSpeed;
-import app.dordevex.ui.ShowTotalSpeed;
-import app.dordevex.ui.ShowUploadSpeed;
-import app.dordevex.ui.TrafficDisplay;
+import app.ping.ui.SetFooterTask;
+import app.ping.ui.SetSubtitleTask;
+import app.ping.ui.SetTitleTask;
+import app.ping.ui.StatusHolder;
 
 import d.f.e.r.f0.h_2;
 
@@ -30,10 +29,10 @@ public class TrafficMonitor
 
     public int intervalMs = 1000; // Interval between samples, in milliseconds
 
-    public Thread worker = null;
+    public Thread thread = null;
     public TrafficListener listener = null;
 
-    public class Poller implements Runnable 
+    public class SamplingTask implements Runnable 
     {
         @Override public void run() 
         {
@@ -52,7 +51,9 @@ public class TrafficMonitor
                     lastRxBytes = TrafficStats.getTotalRxBytes();
 
                     totalBytes = lastTxBytes + lastRxBytes;
-                    SystemClock.sleep(intervalMs);
+                    // Thread.sleep, not SystemClock.sleep: under Robolectric that only moves the
+                    // clock on, so the loop would spin.
+                    try { Thread.sleep(intervalMs); } catch (InterruptedException e) { }
 
                     continue;
                 }
@@ -78,25 +79,25 @@ public class TrafficMonitor
                 // Notify our listener
                 if (listener !=null)
                 {
-                    // A listener that is not a TrafficDisplay throws ClassCastException here and
+                    // A listener that is not a StatusHolder throws ClassCastException here and
                     // ends the poller.
-                    TrafficDisplay display = (TrafficDisplay) listener;
-                    display.totalSpeed = h_2.l(totalSpeed);
-                    display.uploadSpeed = h_2.l((long) txSpeed);
-                    display.downloadSpeed = h_2.l(rxSpeed);
+                    StatusHolder display = (StatusHolder) listener;
+                    display.title = h_2.l(totalSpeed);
+                    display.subtitle = h_2.l((long) txSpeed);
+                    display.footer = h_2.l(rxSpeed);
                     // Values are computed on this thread, and the views are updated through post
                     // on their own thread.
-                    display.screen.totalSpeedView.post(new ShowTotalSpeed(display));
-                    display.screen.uploadSpeedView.post(new ShowUploadSpeed(display));
-                    display.screen.downloadSpeedView.post(new ShowDownloadSpeed(display));
+                    display.host.totalText.post(new SetTitleTask(display));
+                    display.host.uploadText.post(new SetSubtitleTask(display));
+                    display.host.downloadText.post(new SetFooterTask(display));
                 }
 
                 // Repeat!!
-                SystemClock.sleep(intervalMs);
+                try { Thread.sleep(intervalMs); } catch (InterruptedException e) { }
             }
         }
     }
 
-    public static TrafficMonitor ourInstance;
+    public static TrafficMonitor instance;
 
 }

@@ -13,6 +13,6 @@ public final class LabelObserver
      */
     @Override
     public final void a(Object value) {
-        fragment.labelText.setText((String) value);
+        fragment.platStrengthText.setText((String) value);
     }
 }

@@ -215,9 +215,8 @@ activeNetwork = cm.getActiveNetworkInfo();
 trafficMonitor.totalBytes = 0L;
 trafficMonitor.lastRxBytes = -1L;
 trafficMonitor.lastTxBytes = -1L;
-trafficMonitor.lastSampleTime = -1L;
-trafficMonitor.intervalMillis = 1000;
-trafficMonitor.intervalMillis = 1500;
+trafficMonitor.intervalMs = 1000;
+trafficMonitor.intervalMs = 1500;
 // The listener is replaced on each call, while the thread below is created only when none exists
 // yet.
 trafficMonitor.listener = new StatusHolder(this);

@@ -2,9 +2,11 @@ package app.ping.ui;
 
 public class PingTask implements Runnable {
    public final PingClickListener listener;
+   public final PingStartListener owner; // the same panes under the names the helpers read
 
    public PingTask(PingClickListener listener) {
       this.listener = listener;
+      owner = new PingStartListener(listener.fragment, listener.layout, listener.container, listener.resultText, listener.scrollView, listener.statusText, listener.logScroll);
    }
 
    /**

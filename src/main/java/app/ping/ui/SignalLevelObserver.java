@@ -14,6 +14,6 @@ public final class SignalLevelObserver
     public final void a(Object value) {
         // Digits follow the device locale. For example, -95 shows as "-95 dBm". The value must be
         // an Integer.
-        fragment.levelText.setText(String.format(Locale.getDefault(), "%d", new Object[]{(Integer) value}) + " dBm");
+        fragment.rsrpText.setText(String.format(Locale.getDefault(), "%d", new Object[]{(Integer) value}) + " dBm");
     }
 }

@@ -13,6 +13,6 @@ public final class StatusObserver
      */
     @Override
     public final void a(Object typeNetworkName) {
-        fragment.networkTypeText.setText((String) typeNetworkName);
+        fragment.netTypeText.setText((String) typeNetworkName);
     }
 }
