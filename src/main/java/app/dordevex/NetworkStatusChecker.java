@@ -39,11 +39,11 @@ public class NetworkStatusChecker implements Runnable {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] networkInfoArray = connectivityManager.getAllNetworkInfo();
 
-        // Type names are compared case-insensitively, and both flags can end up true at once.
+        // Types are compared by number (a type name can be null), and both flags can end up true at once.
         for (NetworkInfo networkInfo : networkInfoArray) {
-            if (networkInfo.getTypeName().equalsIgnoreCase("WIFI") && networkInfo.isConnected())
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected())
                 isWiFiConnected = true;
-            if (networkInfo.getTypeName().equalsIgnoreCase("MOBILE") && networkInfo.isConnected())
+            if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected())
                 isMobileConnected = true;
         }
 

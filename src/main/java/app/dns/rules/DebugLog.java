@@ -47,11 +47,10 @@ public class DebugLog {
                 mode = 0;
             } else if (logSize == -1) {
                 mode = 1;
-            } else throw null;
+            } else mode = 1;
 
             if (mode != 0) {
-                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ").format(new Date());
-                throw null;
+                message = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss ").format(new Date()) + message;
             }
             Log.d("PingMasterApp", message);
         } catch (Exception e) {

@@ -3,10 +3,12 @@ package app.dns.rules;
 import com.titaniumapp.dordevex.PingMasterApp;
 
 public class HostTarget {
+    public String name;
     public String host;
     public int index;
 
     public HostTarget(String name, String host, int i, String label, boolean assignId) {
+        this.name = name;
         this.host = host;
         index = i;
         if (assignId) {

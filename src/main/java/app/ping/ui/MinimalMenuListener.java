@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 import com.titaniumapp.dordevex.R;
 
 public final class MinimalMenuListener
-        implements Preference.d_2 {
+        implements Preference.OnPreferenceChangeListener {
     public final Defaults fragment;
 
     public MinimalMenuListener(Defaults fragment) {
@@ -14,7 +14,7 @@ public final class MinimalMenuListener
     }
 
     @Override
-    public final boolean a(Preference preference, Object value) {
+    public final boolean onPreferenceChange(Preference preference, Object value) {
         Fragment fragment = this.fragment;
         e.a.a.a.b(fragment.j(), fragment.A(R.string.minimal_menu_changed), 0, true).show();
         return true;

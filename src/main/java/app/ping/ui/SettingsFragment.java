@@ -33,7 +33,7 @@ public class SettingsFragment extends BaseFragment {
         c.n.b.a0 fragmentTransaction = new c.n.b.a(fragmentManager);
         // settings_content belongs to the inflated fragment_settings_daedulus layout, so the child
         // fragment is placed only after that view exists.
-        fragmentTransaction.g(R.id.settings_content, new SettingsPreferenceFragment());
+        fragmentTransaction.g(R.id.settings_content, new Defaults());
         fragmentTransaction.d();
     }
 }

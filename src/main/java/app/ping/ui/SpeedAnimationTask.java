@@ -37,6 +37,6 @@ public final class SpeedAnimationTask implements Runnable {
         // Runs for 100 ms at a constant rate. Each run replaces the animation stored in the field.
         speedTestRunnable.animation.setDuration(100);
         speedTestRunnable.fragment.barImage.startAnimation(speedTestRunnable.animation);
-        speedTestRunnable.fragment.uploadText.setText(speedTestRunnable.fragment.decimalFormat.format(uploadTester.a()) + " Mbps");
+        speedTestRunnable.fragment.uploadText.setText(speedTestRunnable.fragment.decimalFormat.format(uploadTester.getInstantSpeed()) + " Mbps");
     }
 }

@@ -37,7 +37,7 @@ public final class SpeedAnimationTask2 implements Runnable {
         // Runs for 100 ms at a constant rate. Each run replaces the animation stored in the field.
         speedTestRunnable.animation.setDuration(100);
         speedTestRunnable.fragment.barImage.startAnimation(speedTestRunnable.animation);
-        // Shows the tester's h field, not the a(f, 2) value that SpeedTextObserver shows.
-        speedTestRunnable.fragment.downloadText.setText(speedTestRunnable.fragment.decimalFormat.format(downloadTester.h) + " Mbps");
+        // Shows the tester's instantSpeed, not the rounded finalSpeed that SpeedTextObserver shows.
+        speedTestRunnable.fragment.downloadText.setText(speedTestRunnable.fragment.decimalFormat.format(downloadTester.instantSpeed) + " Mbps");
     }
 }

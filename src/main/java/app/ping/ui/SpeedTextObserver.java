@@ -19,6 +19,6 @@ public final class SpeedTextObserver implements Runnable {
     public final void run() {
         SpeedTestRunnable speedTestRunnable = this.owner;
         DownloadTester downloadTester = this.speed;
-        speedTestRunnable.fragment.downloadText.setText(speedTestRunnable.fragment.decimalFormat.format(downloadTester.a(downloadTester.f, 2)) + " Mbps");
+        speedTestRunnable.fragment.downloadText.setText(speedTestRunnable.fragment.decimalFormat.format(downloadTester.round(downloadTester.finalSpeed, 2)) + " Mbps");
     }
 }

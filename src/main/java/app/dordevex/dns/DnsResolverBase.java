@@ -1,0 +1,127 @@
+package app.dordevex.dns;
+
+import android.os.ParcelFileDescriptor;
+
+import com.titaniumapp.dordevex.Dns.service.DaedalusVpnService;
+
+import org.pcap4j.packet.IpSelector;
+import org.pcap4j.packet.IpV4Packet;
+import org.pcap4j.packet.UdpPacket;
+import org.pcap4j.packet.UnknownPacket;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.dns.rules.DebugLog;
+import app.dns.rules.DnsRuleResolver;
+import app.dordevex.dns.util.DnsUtils;
+import l.a0;
+import n.b.f.h_2;
+import n.b.f.u;
+import n.c.c.z2;
+
+/**
+ * Reads the IP packets the VPN routes in, answers the DNS queries in them from the local rules or
+ * hands them to submit(), and writes each completed reply back to the sender.
+ */
+public abstract class DnsResolverBase implements Runnable {
+    public final ParcelFileDescriptor descriptor;
+    public final DaedalusVpnService service;
+    public final QueryQueue queue = new QueryQueue();
+    public volatile boolean running = true;
+
+    /** The queries waiting for their reply; only the run thread changes the list. */
+    public static class QueryQueue {
+        public final ArrayList<PendingQuery> queries = new ArrayList<>();
+    }
+
+    /** A query's packet and, once completed, the DNS reply to send back. */
+    public static class PendingQuery {
+        public final z2 packet;
+        public volatile byte[] result;
+        public volatile boolean completed;
+
+        public PendingQuery(z2 packet) {
+            this.packet = packet;
+        }
+    }
+
+    public DnsResolverBase(ParcelFileDescriptor descriptor, DaedalusVpnService service) {
+        this.descriptor = descriptor;
+        this.service = service;
+    }
+
+    public a0 createClient(String accept) {
+        return new a0(new AcceptHeaderInterceptor(accept), HybridDns.instance);
+    }
+
+    public abstract void submit(z2 packet, n.b.c.a message, String host);
+
+    @Override
+    public void run() {
+        FileInputStream in = new FileInputStream(descriptor.getFileDescriptor());
+        FileOutputStream out = new FileOutputStream(descriptor.getFileDescriptor());
+        byte[] buffer = new byte[32767];
+        try {
+            while (running) {
+                for (Iterator<PendingQuery> it = queue.queries.iterator(); it.hasNext(); ) {
+                    PendingQuery query = it.next();
+                    if (query.completed) {
+                        it.remove();
+                        out.write(reply(query.packet.p, query.result));
+                    }
+                }
+                if (in.available() > 0) {
+                    handle(buffer, in.read(buffer));
+                } else {
+                    Thread.sleep(10);
+                }
+            }
+        } catch (Exception e) {
+            DebugLog.logException(e);
+        }
+        try {
+            descriptor.close();
+        } catch (Exception ignored) {}
+    }
+
+    /** A packet that is no IPv4 UDP DNS query is dropped. */
+    void handle(byte[] buffer, int length) {
+        try {
+            IpV4Packet packet = (IpV4Packet) IpSelector.newPacket(buffer, 0, length);
+            n.b.c.a message = new n.b.c.a(packet.get(UdpPacket.class).getPayload().getRawData());
+            n.b.c.b question = message.c();
+            String address = DnsRuleResolver.resolve(question.a_4.c, question.b);
+            if (address == null) {
+                boolean secondary = packet.getHeader().getDstAddr().getHostAddress().equals(DaedalusVpnService.SECONDARY_DNS);
+                submit(new z2(packet), message, DnsUtils.getHost(secondary ? service.secondary : service.primary));
+                return;
+            }
+            n.b.c.a.b_2 answer = message.a();
+            answer.d = true;
+            h_2 data = question.b == u.b_2.A ? new n.b.f.a(address) : new n.b.f.b_2(address);
+            answer.a(new u<>(question.a_4.c, question.b, 1, 64, data));
+            PendingQuery query = new PendingQuery(new z2(packet));
+            query.result = new n.b.c.a(answer).e();
+            query.completed = true;
+            queue.queries.add(query);
+        } catch (Exception e) {
+            DebugLog.logException(e);
+        }
+    }
+
+    /** The reply to a query packet: addresses and ports swapped, the DNS reply as payload. */
+    static byte[] reply(org.pcap4j.packet.IpPacket query, byte[] dns) {
+        IpV4Packet ip = (IpV4Packet) query;
+        UdpPacket udp = ip.get(UdpPacket.class);
+        UdpPacket.Builder udpReply = new UdpPacket.Builder(udp)
+                .srcPort(udp.getHeader().getDstPort()).dstPort(udp.getHeader().getSrcPort())
+                .srcAddr(ip.getHeader().getDstAddr()).dstAddr(ip.getHeader().getSrcAddr())
+                .payloadBuilder(new UnknownPacket.Builder().rawData(dns))
+                .correctChecksumAtBuild(true).correctLengthAtBuild(true);
+        return new IpV4Packet.Builder(ip).srcAddr(ip.getHeader().getDstAddr()).dstAddr(ip.getHeader().getSrcAddr())
+                .payloadBuilder(udpReply).correctChecksumAtBuild(true).correctLengthAtBuild(true).build().getRawData();
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for AndroidX NestedScrollView: a ScrollView whose q(direction) jumps to that end.
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+    public NestedScrollView(Context context) { super(context); }
+    public NestedScrollView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    // fullScroll: scrollTo clamps the bottom to the child's height
+    public void q(int direction) {
+        View c = getChildAt(0);
+        scrollTo(getScrollX(), direction == FOCUS_DOWN && c != null ? c.getBottom() + getPaddingBottom() : 0);
+    }
+}

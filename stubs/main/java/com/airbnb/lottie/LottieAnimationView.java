@@ -1,0 +1,15 @@
+// Stand-in for com.airbnb.lottie.LottieAnimationView: an image view showing its animated drawable.
+package com.airbnb.lottie;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class LottieAnimationView extends ImageView {
+    public final LottieDrawable i = new LottieDrawable();
+
+    public LottieAnimationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setImageDrawable(i);
+    }
+}
