@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -52,16 +50,6 @@ public class SpeedTestScreenTest {
         });
     }
 
-    // Drags the swipe button's knob from its start to its end.
-    void swipe() {
-        View b = screen.swipeButton;
-        float y = b.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, b.getWidth() / 2f, y, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, b.getWidth() - 1, y, 0));
-    }
-
     // Runs the main looper until the test ends; hurry cuts short the test thread's 100 ms waits.
     void awaitEnd(String end, boolean hurry) throws Exception {
         long deadline = System.currentTimeMillis() + 30000;
@@ -90,7 +78,7 @@ public class SpeedTestScreenTest {
     @Test
     public void swipeRunsPingDownloadAndUploadAgainstTheNearestServer() throws Exception {
         open(true, "Far,-33.9,151.2", "Near,52.1,4.3");
-        swipe();
+        AppStart.swipe(screen.swipeButton);
         assertTrue(activity.rootNav.isMenuLocked());
         awaitEnd(screen.A(R.string.finished), false);
         assertEquals(screen.A(R.string.selecting_server), statuses.get(0));
@@ -109,7 +97,7 @@ public class SpeedTestScreenTest {
     public void excludedNearestServerIsPassedOver() throws Exception {
         open(true, "Near,52.1,4.3", "Far,-33.9,151.2", "Mid,48.9,2.4");
         screen.excludedHosts.add("Near");
-        swipe();
+        AppStart.swipe(screen.swipeButton);
         awaitEnd(screen.A(R.string.finished), false);
         assertTrue(statuses.toString(), statuses.contains(screen.A(R.string.host_location) + " Mid "));
     }
@@ -117,7 +105,7 @@ public class SpeedTestScreenTest {
     @Test
     public void withNoServerTheRunEndsInNoConnection() throws Exception {
         open(false, "Near,52.1,4.3");
-        swipe();
+        AppStart.swipe(screen.swipeButton);
         awaitEnd(screen.A(R.string.no_connection), true);
         assertFalse(activity.rootNav.isMenuLocked());
     }

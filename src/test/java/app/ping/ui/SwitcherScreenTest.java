@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,12 +40,7 @@ public class SwitcherScreenTest {
 
     // Swipes the button across, checks the menu is locked during the countdown, then ends it.
     void swipeAndCountDown() {
-        View b = screen.switchButton;
-        float y = b.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, b.getWidth() / 2f, y, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, b.getWidth() - 1, y, 0));
+        AppStart.swipe(screen.switchButton);
         AppStart.idle();
         assertEquals(activity.getString(R.string.how_to_use), screen.dynamicText.getText().toString());
         assertTrue(activity.rootNav.isMenuLocked());
