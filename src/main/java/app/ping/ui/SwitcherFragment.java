@@ -47,7 +47,7 @@ public class SwitcherFragment extends BaseFragment {
         this.brandText.setText(Build.MODEL);
         // MREC banner sized 300x250 dp, converted to pixels for this device.
         this.adView = new MaxAdView("YOUR_MAX_AD_UNIT_ID", MaxAdFormat.MREC, j());
-        // The constraint set refers to views by id, so the ad view needs one (the holder has mrec_holder).
+        // The constraint set refers to views by id, so the ad view and its holder both need one.
         this.adView.setId(View.generateViewId());
         int width = AppLovinSdkUtils.dpToPx(j(), 300);
         int height = AppLovinSdkUtils.dpToPx(j(), 250);
@@ -55,6 +55,7 @@ public class SwitcherFragment extends BaseFragment {
         this.adView.setBackgroundColor(0);
         // The holder is looked up in the activity, not in this fragment's view.
         ConstraintLayout mrecHolder = (ConstraintLayout) j().findViewById(R.id.mrec_holder);
+        mrecHolder.setId(View.generateViewId());
         mrecHolder.addView(this.adView);
         c.g.c.e_2 constraintSet = new c.g.c.e_2();
         constraintSet.b(mrecHolder);

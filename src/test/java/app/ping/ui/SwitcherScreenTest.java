@@ -11,8 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.applovin.mediation.ads.MaxAdView;
 import com.titaniumapp.dordevex.AppStart;
 import com.titaniumapp.dordevex.MainActivity;
 import com.titaniumapp.dordevex.R;
@@ -75,13 +77,26 @@ public class SwitcherScreenTest {
         assertEquals(failed, toast.getText().toString());
     }
 
-    // The ad holder keeps its id, so the screen opens again after another one.
+    // The MREC sits in the switcher's own layout: one each visit, on no other screen.
     @Test
-    public void screenOpensAgainWithItsAd() {
+    public void adShowsOnlyOnTheSwitcherOncePerVisit() {
         open();
-        AppStart.open(activity, R.id.nav_status);
+        View decor = activity.getWindow().getDecorView();
+        assertEquals(1, ads(decor));
+        AppStart.open(activity, R.id.nav_settings);
+        assertEquals(0, ads(decor));
+        MaxAdView first = screen.adView;
         screen = (SwitcherFragment) AppStart.open(activity, R.id.nav_switcher);
-        assertEquals(activity.findViewById(R.id.mrec_holder), screen.adView.getParent());
+        assertEquals(1, ads(decor));
+        AppStart.open(activity, R.id.nav_status);
+        assertFalse(first.isAttachedToWindow() || screen.adView.isAttachedToWindow());
+        assertEquals(1, ads(decor)); // the status screen's own banner
+    }
+
+    static int ads(View v) {
+        int n = v instanceof MaxAdView ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += ads(((ViewGroup) v).getChildAt(i));
+        return n;
     }
 
     // Each button opens its dialog; Ok reaches onRootMenuClosed, which counts an interstitial call.
