@@ -11,6 +11,8 @@ import org.pcap4j.packet.UnknownPacket;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -61,9 +63,10 @@ public abstract class DnsResolverBase implements Runnable {
 
     @Override
     public void run() {
-        FileInputStream in = new FileInputStream(descriptor.getFileDescriptor());
+        // A tun device answers no available(); its non-blocking channel reads one packet, or 0 when none waits.
+        FileChannel in = new FileInputStream(descriptor.getFileDescriptor()).getChannel();
         FileOutputStream out = new FileOutputStream(descriptor.getFileDescriptor());
-        byte[] buffer = new byte[32767];
+        ByteBuffer buffer = ByteBuffer.allocate(32767);
         try {
             while (running) {
                 for (Iterator<PendingQuery> it = queue.queries.iterator(); it.hasNext(); ) {
@@ -73,8 +76,10 @@ public abstract class DnsResolverBase implements Runnable {
                         out.write(reply(query.packet.p, query.result));
                     }
                 }
-                if (in.available() > 0) {
-                    handle(buffer, in.read(buffer));
+                buffer.clear();
+                int length = in.read(buffer);
+                if (length > 0) {
+                    handle(buffer.array(), length);
                 } else {
                     Thread.sleep(10);
                 }

@@ -32,6 +32,8 @@ import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.dns.model.RuleEntry;
 import app.dns.rules.DnsRuleResolver;
@@ -80,29 +82,41 @@ public class DnsServiceTest {
         return intent;
     }
 
-    /** Sends a query packet for name into the VPN and returns the DNS message of the reply packet. */
-    static DnsMessage ask(String name, String dns) throws Exception {
+    /** A query packet for name, sent to the given DNS address. */
+    static byte[] query(String name, String dns) throws Exception {
         byte[] query = DnsMessage.builder().setId(77).setRecursionDesired(true)
                 .setQuestion(new Question(name, Record.TYPE.A)).build().toArray();
         Inet4Address src = (Inet4Address) InetAddress.getByName(DaedalusVpnService.ADDRESS), dst = (Inet4Address) InetAddress.getByName(dns);
         UdpPacket.Builder udp = new UdpPacket.Builder().srcPort(UdpPort.getInstance((short) 40000)).dstPort(UdpPort.DOMAIN)
                 .srcAddr(src).dstAddr(dst).payloadBuilder(new UnknownPacket.Builder().rawData(query))
                 .correctChecksumAtBuild(true).correctLengthAtBuild(true);
-        IpV4Packet ip = new IpV4Packet.Builder().version(IpVersion.IPV4).tos(IpV4Rfc791Tos.newInstance((byte) 0))
+        return new IpV4Packet.Builder().version(IpVersion.IPV4).tos(IpV4Rfc791Tos.newInstance((byte) 0))
                 .protocol(IpNumber.UDP).ttl((byte) 64).srcAddr(src).dstAddr(dst).payloadBuilder(udp)
-                .correctChecksumAtBuild(true).correctLengthAtBuild(true).build();
-        ShadowVpnBuilder.device.write(ByteBuffer.wrap(ip.getRawData()));
-        ByteBuffer in = ByteBuffer.allocate(4096);
+                .correctChecksumAtBuild(true).correctLengthAtBuild(true).build().getRawData();
+    }
+
+    /**
+     * Writes the packets into the VPN back to back, one a write, then reads one reply packet a read:
+     * the DNS messages by name, null where the query came back unchanged.
+     */
+    static Map<String, DnsMessage> ask(byte[]... packets) throws Exception {
+        for (byte[] p : packets) ShadowVpnBuilder.device.write(ByteBuffer.wrap(p));
         ShadowVpnBuilder.device.configureBlocking(false);
-        for (long end = System.currentTimeMillis() + 5000; in.position() == 0 && System.currentTimeMillis() < end; ) {
-            if (ShadowVpnBuilder.device.read(in) == 0) Thread.sleep(10);
+        Map<String, DnsMessage> replies = new HashMap<>();
+        for (byte[] ignored : packets) {
+            ByteBuffer in = ByteBuffer.allocate(4096);
+            for (long end = System.currentTimeMillis() + 5000; in.position() == 0 && System.currentTimeMillis() < end; ) {
+                if (ShadowVpnBuilder.device.read(in) == 0) Thread.sleep(10);
+            }
+            IpV4Packet reply = IpV4Packet.newPacket(in.array(), 0, in.position());
+            UdpPacket replyUdp = reply.get(UdpPacket.class);
+            assertEquals(DaedalusVpnService.ADDRESS, reply.getHeader().getDstAddr().getHostAddress());
+            assertEquals(40000, replyUdp.getHeader().getDstPort().valueAsInt());
+            DnsMessage m = new DnsMessage(replyUdp.getPayload().getRawData());
+            replies.put(m.getQuestion().name.toString(), m.qr ? m : null);
         }
-        IpV4Packet reply = IpV4Packet.newPacket(in.array(), 0, in.position());
-        UdpPacket replyUdp = reply.get(UdpPacket.class);
-        assertEquals(src, reply.getHeader().getDstAddr());
-        assertEquals(40000, replyUdp.getHeader().getDstPort().valueAsInt());
-        byte[] dnsReply = replyUdp.getPayload().getRawData();
-        return java.util.Arrays.equals(query, dnsReply) ? null : new DnsMessage(dnsReply);
+        assertEquals(packets.length, replies.size());
+        return replies;
     }
 
     static String address(DnsMessage reply) {
@@ -141,8 +155,9 @@ public class DnsServiceTest {
     public void resolvesThroughJsonServer() throws Exception {
         hold(1500);
         assertTrue(DaedalusVpnService.resolver instanceof DnsJsonResolver);
-        assertEquals("10.1.2.3", address(ask("example.test", DaedalusVpnService.PRIMARY_DNS)));
-        assertEquals(0, ask("unknown.test", DaedalusVpnService.SECONDARY_DNS).answerSection.size());
+        Map<String, DnsMessage> r = ask(query("example.test", DaedalusVpnService.PRIMARY_DNS), query("unknown.test", DaedalusVpnService.SECONDARY_DNS));
+        assertEquals("10.1.2.3", address(r.get("example.test")));
+        assertEquals(0, r.get("unknown.test").answerSection.size());
     }
 
     @Test
@@ -150,8 +165,9 @@ public class DnsServiceTest {
         PingMasterApp.instance.prefs.edit().putString("primary_server", "2").putString("secondary_server", "4").commit();
         hold(1500);
         assertTrue(DaedalusVpnService.resolver instanceof DnsMessageResolver);
-        assertEquals("10.1.2.3", address(ask("example.test", DaedalusVpnService.PRIMARY_DNS)));
-        assertEquals(DnsMessage.RESPONSE_CODE.NX_DOMAIN, ask("unknown.test", DaedalusVpnService.SECONDARY_DNS).responseCode);
+        Map<String, DnsMessage> r = ask(query("example.test", DaedalusVpnService.PRIMARY_DNS), query("unknown.test", DaedalusVpnService.SECONDARY_DNS));
+        assertEquals("10.1.2.3", address(r.get("example.test")));
+        assertEquals(DnsMessage.RESPONSE_CODE.NX_DOMAIN, r.get("unknown.test").responseCode);
     }
 
     @Test
@@ -163,7 +179,7 @@ public class DnsServiceTest {
         hold(1500);
         for (long end = System.currentTimeMillis() + 3000; DnsRuleResolver.state != 0 && System.currentTimeMillis() < end; ) Thread.sleep(20);
         int asked = server.requests.get();
-        assertEquals("10.9.8.7", address(ask("blocked.test", DaedalusVpnService.PRIMARY_DNS)));
+        assertEquals("10.9.8.7", address(ask(query("blocked.test", DaedalusVpnService.PRIMARY_DNS)).get("blocked.test")));
         assertEquals(asked, server.requests.get());
     }
 
@@ -173,6 +189,6 @@ public class DnsServiceTest {
         System.setProperty("dordevex.doh", "127.0.0.1:" + free.getLocalPort());
         free.close();
         hold(1500);
-        assertNull(ask("example.test", DaedalusVpnService.PRIMARY_DNS));
+        assertNull(ask(query("example.test", DaedalusVpnService.PRIMARY_DNS)).get("example.test"));
     }
 }
