@@ -30,7 +30,7 @@ public final class SpeedTestServer implements AutoCloseable {
     /** The address for the "speedtest.list" setting. */
     public final String list;
 
-    /** Client at (lat, lon); each server "name,lat,lon" (its sponsor is its name). */
+    /** Client at (lat, lon); each server "name,lat,lon[,ping host]" (its sponsor is its name; ping host this server). */
     public SpeedTestServer(double lat, double lon, String... servers) throws Exception {
         SSLContext ssl = selfSigned();
         // The device trusts this server's certificate (the app upgrades test URLs to https).
@@ -44,8 +44,8 @@ public final class SpeedTestServer implements AutoCloseable {
         for (int i = 0; i < servers.length; i++) {
             String[] s = servers[i].split(",");
             xml.append(String.format("<server url=\"http://127.0.0.1:%d/speedtest/upload.php\" lat=\"%s\" lon=\"%s\""
-                    + " name=\"%s\" country=\"Local\" cc=\"LO\" sponsor=\"%s\" id=\"%d\" host=\"127.0.0.1:%d\" />\n",
-                    port, s[1], s[2], s[0], s[0], i + 1, port));
+                    + " name=\"%s\" country=\"Local\" cc=\"LO\" sponsor=\"%s\" id=\"%d\" host=\"%s\" />\n",
+                    port, s[1], s[2], s[0], s[0], i + 1, s.length > 3 ? s[3] : "127.0.0.1:" + port));
         }
         String serverList = xml.append("</servers></settings>").toString();
         String config = "<settings><client ip=\"127.0.0.1\" lat=\"" + lat + "\" lon=\"" + lon + "\" isp=\"Loopback\" /></settings>";

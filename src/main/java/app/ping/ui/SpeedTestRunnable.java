@@ -224,7 +224,11 @@ public class SpeedTestRunnable implements Runnable {
                 // An average RTT of exactly 0 is treated as a failed ping phase.
                 if (pingTester.avgRtt == 0.0D) {
                     System.out.println("Ping error...");
-                   fragment.statusText.setText(fragment.A(R.string.ping_error));
+                    fragment.j().runOnUiThread(new Runnable() {
+                        public void run() {
+                            fragment.statusText.setText(fragment.A(R.string.ping_error));
+                        }
+                    });
                 } else {
                     fragment.j().runOnUiThread(new Runnable() {
                         public void run() {
@@ -272,7 +276,11 @@ public class SpeedTestRunnable implements Runnable {
                     // A final speed that rounds to 0.00 counts as a failed download.
                     if (downloadTester.round(downloadTester.finalSpeed, 2) == 0.0D) {
                         System.out.println("Download error...");
-                       fragment.statusText.setText(fragment.A(R.string.download_error));
+                        fragment.j().runOnUiThread(new Runnable() {
+                            public void run() {
+                                fragment.statusText.setText(fragment.A(R.string.download_error));
+                            }
+                        });
                     } else {
                         fragment.j().runOnUiThread(new SpeedTextObserver(this, downloadTester));
                     }
@@ -293,7 +301,11 @@ public class SpeedTestRunnable implements Runnable {
                     // A final speed that rounds to 0.00 counts as a failed upload.
                     if (uploadTester.round(uploadTester.finalSpeed, 2) == 0.0D) {
                         System.out.println("Upload error...");
-                       fragment.statusText.setText(fragment.A(R.string.upload_error));
+                        fragment.j().runOnUiThread(new Runnable() {
+                            public void run() {
+                                fragment.statusText.setText(fragment.A(R.string.upload_error));
+                            }
+                        });
                     } else {
                         fragment.j().runOnUiThread(new Runnable() {
                             public void run() {

@@ -51,7 +51,7 @@ public class SettingsAboutTest {
 
     @Test
     public void dbmOffShowsLineBars() {
-        setting(0).title.performClick();
+        AppStart.tap(setting(0).title);
         assertFalse(prefs.getBoolean("settings_dbm", true));
         AppStart.open(activity, R.id.nav_status);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.plat_progress_container).getVisibility());
@@ -60,7 +60,7 @@ public class SettingsAboutTest {
     @Test
     public void primaryServerIsStoredAndNamed() {
         Preference primary = setting(2);
-        primary.performClick();
+        AppStart.tap(primary);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         assertEquals("3", prefs.getString("primary_server", ""));
         String name = DnsUtils.getServerName("3", activity);
@@ -69,9 +69,19 @@ public class SettingsAboutTest {
         assertEquals(name, ((TextView) activity.findViewById(R.id.primary_s_tv)).getText().toString());
     }
 
+    // On the smallest screen every row scrolls into sight and takes a tap; a list row opens its choices.
+    @Test
+    public void listRowsCanBeScrolledToAndTapped() {
+        for (int i : new int[]{1, 3}) {
+            Preference p = setting(i);
+            AppStart.tap(p);
+            assertEquals(p.title.getText(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        }
+    }
+
     @Test
     public void minimalMenuSwitchShowsToast() {
-        setting(4).title.performClick();
+        AppStart.tap(setting(4).title);
         assertTrue(ShadowToast.showedCustomToast(activity.getString(R.string.minimal_menu_changed), android.R.id.message));
         assertTrue(prefs.getBoolean("settings_minimal_menu", false));
     }

@@ -36,7 +36,7 @@ public class SpeedTestScreenTest {
         System.clearProperty("speedtest.list");
     }
 
-    // Client at (52, 4); the stand-in lists itself under each "name,lat,lon" (stopped unless up).
+    // Client at (52, 4); the stand-in lists itself under each "name,lat,lon[,ping host]" (stopped unless up).
     void open(boolean up, String... servers) throws Exception {
         server = new SpeedTestServer(52, 4, servers);
         System.setProperty("speedtest.list", server.list);
@@ -100,6 +100,16 @@ public class SpeedTestScreenTest {
         AppStart.swipe(screen.swipeButton);
         awaitEnd(screen.A(R.string.finished), false);
         assertTrue(statuses.toString(), statuses.contains(screen.A(R.string.host_location) + " Mid "));
+    }
+
+    @Test
+    public void refusedPingShowsPingErrorAndRunsOnToFinished() throws Exception {
+        open(true, "Refusing,52.1,4.3,127.0.0.1:1");
+        AppStart.swipe(screen.swipeButton);
+        awaitEnd(screen.A(R.string.finished), false);
+        assertTrue(statuses.toString(), statuses.contains(screen.A(R.string.ping_error)));
+        assertTrue(figure(screen.uploadText.getText(), "Mbps") > 0);
+        assertFalse(activity.rootNav.isMenuLocked());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.titaniumapp.dordevex;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,13 +25,36 @@ public final class AppStart {
         return activity.screen;
     }
 
+    /** Scrolls the view into sight as a user would and returns its place in the window. */
+    static int[] reach(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at;
+    }
+
+    /** Sends touches at window points (x, y pairs) through the window: down, moves, up. */
+    static void touch(View v, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy[i], xy[i + 1], 0));
+        }
+    }
+
     /** Drags a swipe button's knob from its start to its end. */
     public static void swipe(View b) {
-        float y = b.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, b.getWidth() / 2f, y, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, b.getWidth() - 1, y, 0));
+        int[] at = reach(b);
+        float y = at[1] + b.getHeight() / 2f;
+        touch(b, at[0] + 1, y, at[0] + b.getWidth() / 2f, y, at[0] + b.getWidth() - 1, y);
+    }
+
+    /** Taps the middle of a view. */
+    public static void tap(View v) {
+        int[] at = reach(v);
+        touch(v, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+        idle();
     }
 
     public static void idle() {
