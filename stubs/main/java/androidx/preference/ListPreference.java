@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.titaniumapp.dordevex.PingMasterApp;
-
 import java.util.Arrays;
 
 public class ListPreference extends Preference {
@@ -14,7 +12,7 @@ public class ListPreference extends Preference {
 
     public ListPreference(Context context, String key, CharSequence text, CharSequence[] names, String[] values, String byDefault) {
         super(context, key, new TextView(context), text);
-        value = PingMasterApp.instance.prefs.getString(key, byDefault);
+        value = prefs(context).getString(key, byDefault);
         setOnClickListener(v -> new AlertDialog.Builder(context).setTitle(text)
                 .setSingleChoiceItems(names, Arrays.asList(values).indexOf(value), (d, i) -> {
                     if (change(values[i])) value = values[i];

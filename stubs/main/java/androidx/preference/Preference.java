@@ -1,12 +1,10 @@
-// Stand-in for androidx.preference.Preference: a settings row (title, summary) stored under its key in the app's prefs.
+// Stand-in for androidx.preference.Preference: a settings row (title, summary) stored under its key in the default preferences.
 package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.titaniumapp.dordevex.PingMasterApp;
 
 public class Preference extends LinearLayout {
     public interface OnPreferenceChangeListener {
@@ -30,6 +28,11 @@ public class Preference extends LinearLayout {
         addView(summary = new TextView(context));
     }
 
+    /** The context's default preferences file, where the settings live. */
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
     public void N(CharSequence text) {
         summary.setText(text);
     }
@@ -37,7 +40,7 @@ public class Preference extends LinearLayout {
     /** Asks the listener, then stores the value; false when the listener refuses it. */
     boolean change(Object value) {
         if (listener != null && !listener.onPreferenceChange(this, value)) return false;
-        SharedPreferences.Editor e = PingMasterApp.instance.prefs.edit();
+        SharedPreferences.Editor e = prefs(getContext()).edit();
         (value instanceof Boolean ? e.putBoolean(key, (Boolean) value) : e.putString(key, (String) value)).apply();
         return true;
     }

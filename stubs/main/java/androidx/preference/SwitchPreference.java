@@ -4,13 +4,11 @@ package androidx.preference;
 import android.content.Context;
 import android.widget.Switch;
 
-import com.titaniumapp.dordevex.PingMasterApp;
-
 public class SwitchPreference extends Preference {
     public SwitchPreference(Context context, String key, CharSequence text, boolean byDefault) {
         super(context, key, new Switch(context), text);
         Switch s = (Switch) title;
-        s.setChecked(PingMasterApp.instance.prefs.getBoolean(key, byDefault));
+        s.setChecked(prefs(context).getBoolean(key, byDefault));
         s.setOnClickListener(v -> {
             if (!change(s.isChecked())) s.toggle();
         });

@@ -135,10 +135,6 @@ public class DnsServiceTest {
         status.dnsButton.performClick();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, status.dnsLayout.getVisibility());
-        hold(1500);
-        status.dnsButton.performClick();
-        AppStart.idle();
-        assertEquals(status.A(R.string.status_active), status.dnsStatus.getText().toString());
     }
 
     @Test
@@ -147,6 +143,9 @@ public class DnsServiceTest {
         assertFalse(DaedalusVpnService.running);
         assertEquals(DaedalusVpnService.ACTION_ACTIVATE, hold(1500).getAction());
         assertTrue(DaedalusVpnService.running && DaedalusVpnService.activated);
+        status.dnsButton.performClick();
+        AppStart.idle();
+        assertEquals(status.A(R.string.status_active), status.dnsStatus.getText().toString());
         assertEquals(DaedalusVpnService.ACTION_DEACTIVATE, hold(1500).getAction());
         assertFalse(DaedalusVpnService.running || DaedalusVpnService.activated);
     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.dordevex.AppUtils;
 
-/** Issue 4: the burst-ping dialog; every ping goes to this machine through ping.target. */
+/** The burst-ping dialog; every ping goes to this machine through ping.target. */
 @RunWith(RobolectricTestRunner.class)
 public class PingDialogTest {
     MainActivity activity;
@@ -30,7 +30,6 @@ public class PingDialogTest {
 
     @Before
     public void openDialog() {
-        System.setProperty("ping.target", "127.0.0.1");
         activity = AppStart.start();
         reopen();
     }

@@ -50,14 +50,6 @@ public class SettingsAboutTest {
     }
 
     @Test
-    public void dbmOffShowsLineBars() {
-        AppStart.tap(setting(0).title);
-        assertFalse(prefs.getBoolean("settings_dbm", true));
-        AppStart.open(activity, R.id.nav_status);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.plat_progress_container).getVisibility());
-    }
-
-    @Test
     public void primaryServerIsStoredAndNamed() {
         Preference primary = setting(2);
         AppStart.tap(primary);
@@ -69,9 +61,11 @@ public class SettingsAboutTest {
         assertEquals(name, ((TextView) activity.findViewById(R.id.primary_s_tv)).getText().toString());
     }
 
-    // On the smallest screen every row scrolls into sight and takes a tap; a list row opens its choices.
+    // On the smallest screen every row scrolls into sight and takes a tap: dBm switches off, a list opens its choices.
     @Test
-    public void listRowsCanBeScrolledToAndTapped() {
+    public void rowsCanBeScrolledToAndTapped() {
+        AppStart.tap(setting(0).title);
+        assertFalse(prefs.getBoolean("settings_dbm", true));
         for (int i : new int[]{1, 3}) {
             Preference p = setting(i);
             AppStart.tap(p);

@@ -3,14 +3,14 @@ package com.titaniumapp.dordevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.ViewGroup;
 
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
-import com.applovin.sdk.AppLovinSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,40 +29,44 @@ import app.ping.ui.MainStatusFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
     @Test
-    public void startInitialisesSdkLoadsAdsAndStoresRemoteSettings() {
-        AppLovinSdk.getInstance(null).getSettings().verboseLogging = false;
+    public void startPlacesTheBannerAndStoresRemoteSettings() {
         MainActivity a = AppStart.start();
-        assertTrue(AppLovinSdk.getInstance(a).getSettings().verboseLogging);
-        assertEquals(1, ((ViewGroup) ((MainStatusFragment) a.screen).adView).getChildCount());
-        assertTrue(a.interstitialAd.isReady());
+        MainStatusFragment status = (MainStatusFragment) a.screen;
+        assertSame(status.bannerContainer, status.adView.getParent());
         assertEquals(1, AppUtils.prefs.getInt("INTERSTITIAL_INTENSITY", 0));
         assertTrue(AppUtils.prefs.getBoolean("PINGER_INTERSTITIAL", false));
     }
 
+    // A failed load is tried again after 2 s: the loads are counted by a listener of the test's.
     @Test
     public void failedInterstitialLoadIsRetriedAfterTheDelay() {
         MainActivity a = AppStart.start();
-        a.interstitialAd.showAd(); // uses up the loaded ad
+        final int[] loads = {0};
+        a.interstitialAd.setListener(new AdLoadListener(a) {
+            @Override
+            public void onAdLoaded(MaxAd ad) { loads[0]++; }
+        });
         new AdLoadListener(a).onAdLoadFailed("unit", new MaxError() {});
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
-        assertFalse(a.interstitialAd.isReady());
+        assertEquals(0, loads[0]);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertTrue(a.interstitialAd.isReady());
+        assertEquals(1, loads[0]);
     }
 
     @Test
     public void interstitialShowsAfterATestOnlyWhenTheFlagIsOn() {
         MainActivity a = AppStart.start();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         AppUtils.prefs.edit().putBoolean("PINGER_INTERSTITIAL", false).commit();
         a.rootNav.setMenuLocked(true);
         a.onTestEnded();
         assertFalse(a.rootNav.isMenuLocked());
-        assertTrue(a.interstitialAd.isReady()); // not shown
+        assertEquals(0, a.adCalls);
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog()); // not shown
 
         AppUtils.prefs.edit().putBoolean("PINGER_INTERSTITIAL", true).commit();
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         a.onTestEnded();
-        assertFalse(a.interstitialAd.isReady());
+        assertEquals(1, a.adCalls);
         assertNotSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        System.setProperty("ping.target", "127.0.0.1");
         MainActivity activity = AppStart.start();
         File dir = new File("target/screens");
         dir.mkdirs();

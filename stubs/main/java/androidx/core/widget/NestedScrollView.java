@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ScrollView;
 
 public class NestedScrollView extends ScrollView {
-    public NestedScrollView(Context context) { super(context); }
     public NestedScrollView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     // fullScroll: scrollTo clamps the bottom to the child's height

@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class d_2 extends FrameLayout {
     boolean locked, opened;
 
-    public d_2(Context context) {
-        super(context);
-    }
-
     public d_2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
