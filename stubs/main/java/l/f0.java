@@ -1,9 +1,11 @@
 // Stands in for OkHttp's Response (okhttp3.Response).
 package l;
 
+import java.io.Closeable;
+
 import okhttp3.Response;
 
-public final class f0 {
+public final class f0 implements Closeable {
     final Response r;
     public final h0 h;
 
@@ -14,5 +16,10 @@ public final class f0 {
 
     public boolean v() {
         return r.isSuccessful();
+    }
+
+    @Override
+    public void close() {
+        r.close();
     }
 }

@@ -86,7 +86,8 @@ public class DnsJsonResolver extends DnsResolverBase {
 
             @Override
             public void a(final l.f_2 call, final f0 response) {
-                // When response.v() is false, or any step below throws, completed stays false.
+                // An error status, or any step below that throws, is answered as a network
+                // failure is, with the query unchanged.
                 if (response.v()) {
                     try {
                         h0 responseBody = response.h;
@@ -132,7 +133,7 @@ public class DnsJsonResolver extends DnsResolverBase {
                             }
                         } catch (d.f.f.f0.d_2 e) {
                             // Parse and read errors are rethrown as d.f.f.x or p and end in the
-                            // outer catch, so no reply is produced.
+                            // outer catch, which answers with the query unchanged.
                             throw new d.f.f.x(e);
                         } catch (IOException e) {
                             throw new p(e);
@@ -170,13 +171,15 @@ public class DnsJsonResolver extends DnsResolverBase {
                                         // data must split on single spaces into exactly seven
                                         // fields, e.g. "a b 1 2 3 4 5". Any other count skips the
                                         // answer, and a non-numeric field in positions 2 to 6
-                                        // aborts the whole reply.
+                                        // answers with the query unchanged.
                                         if (items.length == 7) {
                                             record = new v(items[0], items[1], Long.valueOf(items[2]), Integer.valueOf(items[3]), Integer.valueOf(items[4]), Integer.valueOf(items[5]), Long.valueOf(items[6]));
                                         }
                                         break;
                                     case 15:
-                                        record = new k_2(5, data);
+                                        // data is "preference host", e.g. "10 mail.example.com."
+                                        String[] mx = data.split(" ");
+                                        record = new k_2(Integer.parseInt(mx[0]), mx[1]);
                                         break;
                                     case 16:
                                         // getBytes uses the platform default charset.
@@ -200,7 +203,12 @@ public class DnsJsonResolver extends DnsResolverBase {
                         messageBase.d = true;
                         query.result = new n.b.c.a(messageBase).e();
                         query.completed = true;
-                    } catch (Exception ignored) {}
+                    } catch (Exception ignored) {
+                        b(call, null);
+                    }
+                } else {
+                    response.close();
+                    b(call, null);
                 }
             }
 

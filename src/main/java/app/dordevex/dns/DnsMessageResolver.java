@@ -76,8 +76,8 @@ public class DnsMessageResolver extends DnsResolverBase {
                 
                 @Override
                 public void a(final l.f_2 call, final f0 response) {
-                    // When response.v() is false or the body fails to parse, completed stays
-                    // false.
+                    // An error status or a body that fails to parse is answered as a network
+                    // failure is, with the query unchanged.
                     if (response.v()) {
                         try {
                             n.b.c.a.b_2 msgBuilder = new n.b.c.a(response.h.c()).a();
@@ -87,7 +87,11 @@ public class DnsMessageResolver extends DnsResolverBase {
                             query.completed = true;
                         } 
                         catch (Exception e) {
+                            b(call, null);
 }
+                    } else {
+                        response.close();
+                        b(call, null);
                     }
                 }
                 

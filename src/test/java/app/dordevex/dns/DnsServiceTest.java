@@ -16,6 +16,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.minidns.dnsmessage.DnsMessage;
 import org.minidns.dnsmessage.Question;
+import org.minidns.record.MX;
 import org.minidns.record.Record;
 import org.pcap4j.packet.*;
 import org.pcap4j.packet.namednumber.*;
@@ -82,10 +83,14 @@ public class DnsServiceTest {
         return intent;
     }
 
-    /** A query packet for name, sent to the given DNS address. */
     static byte[] query(String name, String dns) throws Exception {
+        return query(name, Record.TYPE.A, dns);
+    }
+
+    /** A query packet for name, sent to the given DNS address. */
+    static byte[] query(String name, Record.TYPE type, String dns) throws Exception {
         byte[] query = DnsMessage.builder().setId(77).setRecursionDesired(true)
-                .setQuestion(new Question(name, Record.TYPE.A)).build().toArray();
+                .setQuestion(new Question(name, type)).build().toArray();
         Inet4Address src = (Inet4Address) InetAddress.getByName(DaedalusVpnService.ADDRESS), dst = (Inet4Address) InetAddress.getByName(dns);
         UdpPacket.Builder udp = new UdpPacket.Builder().srcPort(UdpPort.getInstance((short) 40000)).dstPort(UdpPort.DOMAIN)
                 .srcAddr(src).dstAddr(dst).payloadBuilder(new UnknownPacket.Builder().rawData(query))
@@ -152,21 +157,32 @@ public class DnsServiceTest {
 
     @Test
     public void resolvesThroughJsonServer() throws Exception {
+        server.mail.put("mail.test", "10 mx.mail.test.");
+        server.errors.put("broken.test", 503);
         hold(1500);
         assertTrue(DaedalusVpnService.resolver instanceof DnsJsonResolver);
-        Map<String, DnsMessage> r = ask(query("example.test", DaedalusVpnService.PRIMARY_DNS), query("unknown.test", DaedalusVpnService.SECONDARY_DNS));
+        Map<String, DnsMessage> r = ask(query("example.test", DaedalusVpnService.PRIMARY_DNS), query("unknown.test", DaedalusVpnService.SECONDARY_DNS),
+                query("mail.test", Record.TYPE.MX, DaedalusVpnService.PRIMARY_DNS), query("broken.test", DaedalusVpnService.PRIMARY_DNS));
         assertEquals("10.1.2.3", address(r.get("example.test")));
         assertEquals(0, r.get("unknown.test").answerSection.size());
+        MX mx = (MX) r.get("mail.test").answerSection.get(0).payloadData;
+        assertEquals(10, mx.priority);
+        assertEquals("mx.mail.test", mx.target.toString());
+        // An error status answers with the query unchanged, as a network failure does.
+        assertNull(r.get("broken.test"));
     }
 
     @Test
     public void resolvesThroughWireServer() throws Exception {
         PingMasterApp.instance.prefs.edit().putString("primary_server", "2").putString("secondary_server", "4").commit();
+        server.errors.put("broken.test", 503);
         hold(1500);
         assertTrue(DaedalusVpnService.resolver instanceof DnsMessageResolver);
-        Map<String, DnsMessage> r = ask(query("example.test", DaedalusVpnService.PRIMARY_DNS), query("unknown.test", DaedalusVpnService.SECONDARY_DNS));
+        Map<String, DnsMessage> r = ask(query("example.test", DaedalusVpnService.PRIMARY_DNS), query("unknown.test", DaedalusVpnService.SECONDARY_DNS),
+                query("broken.test", DaedalusVpnService.PRIMARY_DNS));
         assertEquals("10.1.2.3", address(r.get("example.test")));
         assertEquals(DnsMessage.RESPONSE_CODE.NX_DOMAIN, r.get("unknown.test").responseCode);
+        assertNull(r.get("broken.test"));
     }
 
     @Test

@@ -28,11 +28,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/** Answers A queries for the names in {@link #names}; counts the requests it gets. */
+/**
+ * Answers A queries for the names in {@link #names}, MX queries in the JSON API for those in
+ * {@link #mail}, and a name in {@link #errors} with that HTTP status; counts the requests it gets.
+ */
 public class DohServer {
     static final char[] PASS = "changeit".toCharArray();
     static File keys;
     public final Map<String, String> names = new ConcurrentHashMap<>();
+    /** name to "preference host", as the JSON API gives MX data */
+    public final Map<String, String> mail = new ConcurrentHashMap<>();
+    public final Map<String, Integer> errors = new ConcurrentHashMap<>();
     public final AtomicInteger requests = new AtomicInteger();
     public final HttpsServer server;
     public final int port;
@@ -83,22 +89,30 @@ public class DohServer {
         }
         String accept = String.valueOf(ex.getRequestHeaders().getFirst("Accept"));
         byte[] body = null;
-        String type = "application/dns-message";
+        String type = "application/dns-message", asked = null;
         if (q.containsKey("dns") && accept.contains(type)) {
             DnsMessage m = new DnsMessage(Base64.getUrlDecoder().decode(q.get("dns")));
             Question qu = m.getQuestion();
+            asked = qu.name.toString();
             String ip = qu.type == Record.TYPE.A ? names.get(qu.name.toString()) : null;
             DnsMessage.Builder b = m.asBuilder().setQrFlag(true).setRecursionAvailable(true);
             if (ip != null) b.addAnswer(new Record<>(qu.name, Record.TYPE.A, 1, 300, new A(ip)));
             else b.setResponseCode(DnsMessage.RESPONSE_CODE.NX_DOMAIN);
             body = b.build().toArray();
         } else if (q.containsKey("name") && accept.contains(type = "application/dns-json")) {
-            String name = q.get("name").replaceAll("\\.$", "");
-            String ip = "A".equals(q.get("type")) || "1".equals(q.get("type")) ? names.get(name) : null;
+            String name = asked = q.get("name").replaceAll("\\.$", "");
+            int kind = "MX".equals(q.get("type")) || "15".equals(q.get("type")) ? 15 : 1;
+            String ip = "A".equals(q.get("type")) || "1".equals(q.get("type")) ? names.get(name) : kind == 15 ? mail.get(name) : null;
             body = ("{\"Status\":" + (ip == null ? 3 : 0) + ",\"TC\":false,\"RD\":true,\"RA\":true,\"AD\":false,\"CD\":false,"
-                    + "\"Question\":[{\"name\":\"" + name + ".\",\"type\":1}]"
-                    + (ip == null ? "" : ",\"Answer\":[{\"name\":\"" + name + ".\",\"type\":1,\"TTL\":300,\"data\":\"" + ip + "\"}]")
+                    + "\"Question\":[{\"name\":\"" + name + ".\",\"type\":" + kind + "}]"
+                    + (ip == null ? "" : ",\"Answer\":[{\"name\":\"" + name + ".\",\"type\":" + kind + ",\"TTL\":300,\"data\":\"" + ip + "\"}]")
                     + "}").getBytes(StandardCharsets.UTF_8);
+        }
+        Integer error = asked == null ? null : errors.get(asked);
+        if (error != null) {
+            ex.sendResponseHeaders(error, -1);
+            ex.close();
+            return;
         }
         if (body == null) {
             ex.sendResponseHeaders(415, -1);
