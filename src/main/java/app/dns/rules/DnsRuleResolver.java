@@ -15,8 +15,8 @@ import n.b.f.u;
 public class DnsRuleResolver implements Runnable {
     public static String[] dnsmasqFiles;
     public static String[] hostFiles;
-    public static HashMap<String, String> ipv4Map;
-    public static HashMap<String, String> ipv6Map;
+    public static volatile HashMap<String, String> ipv4Map;
+    public static volatile HashMap<String, String> ipv6Map;
     public static int mode;
     public static int state = 2;
     public static boolean stopped;
@@ -84,7 +84,11 @@ public class DnsRuleResolver implements Runnable {
     }
 
     public final void loadRules() {
-        FileInputStream in;
+        FileInputStream in = null;
+        // The rules are read into these and published when the load ends, so resolve() never
+        // reads a map that is being filled.
+        HashMap<String, String> ipv4Rules = new HashMap<String, String>();
+        HashMap<String, String> ipv6Rules = new HashMap<String, String>();
         try {
             state = 1;
             // The maps are replaced rather than cleared. Until the load finishes, resolve() sees
@@ -107,9 +111,9 @@ public class DnsRuleResolver implements Runnable {
                                 // tested for ":" to pick IPv6 over IPv4.
                                 String[] parts = line.split("\\s+");
                                 if (line.contains(":"))
-                                    ipv6Map.put(parts[1], parts[0]);
+                                    ipv6Rules.put(parts[1], parts[0]);
                                 else if (line.contains("."))
-                                    ipv4Map.put(parts[1], parts[0]);
+                                    ipv4Rules.put(parts[1], parts[0]);
 
                                 // Lines that contain neither ":" nor "." are still counted, even
                                 // though nothing is stored for them.
@@ -139,9 +143,9 @@ public class DnsRuleResolver implements Runnable {
                                     if (parts[1].startsWith("."))
                                         parts[1] = parts[1].substring(1, parts[1].length());
                                     if (line.contains(":"))
-                                        ipv6Map.put(parts[1], parts[2]);
+                                        ipv6Rules.put(parts[1], parts[2]);
                                     else if (line.contains("."))
-                                        ipv4Map.put(parts[1], parts[2]);
+                                        ipv4Rules.put(parts[1], parts[2]);
                                     entries++;
                                 }
                             }
@@ -152,11 +156,17 @@ public class DnsRuleResolver implements Runnable {
                     }
                 }
             }
-            // Any exception above skips this line and leaves state 2 with whatever was loaded so
-            // far.
+            // Any exception above skips to the catch, which leaves state 2 with whatever was
+            // loaded so far.
+            ipv4Map = ipv4Rules;
+            ipv6Map = ipv6Rules;
             state = 0;
         } catch (Exception e) {
             DebugLog.logException(e);
+            // The file being read when the failure came is closed.
+            try { if (in != null) in.close(); } catch (Exception ignored) {}
+            ipv4Map = ipv4Rules;
+            ipv6Map = ipv6Rules;
             state = 2;
         }
     }
