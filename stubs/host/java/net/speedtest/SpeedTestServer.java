@@ -30,7 +30,11 @@ public final class SpeedTestServer implements AutoCloseable {
     /** The address for the "speedtest.list" setting. */
     public final String list;
 
-    /** Client at (lat, lon); each server "name,lat,lon[,ping host]" (its sponsor is its name; ping host this server). */
+    /**
+     * Client at (lat, lon); each server "name,lat,lon[,ping host[,upload script]]" (its sponsor is its
+     * name; ping host, when left out or empty, this server; upload script upload.php, the only one
+     * this server answers).
+     */
     public SpeedTestServer(double lat, double lon, String... servers) throws Exception {
         SSLContext ssl = selfSigned();
         // The device trusts this server's certificate (the app upgrades test URLs to https).
@@ -43,9 +47,10 @@ public final class SpeedTestServer implements AutoCloseable {
         StringBuilder xml = new StringBuilder("<settings><servers>\n");
         for (int i = 0; i < servers.length; i++) {
             String[] s = servers[i].split(",");
-            xml.append(String.format("<server url=\"http://127.0.0.1:%d/speedtest/upload.php\" lat=\"%s\" lon=\"%s\""
+            xml.append(String.format("<server url=\"http://127.0.0.1:%d/speedtest/%s\" lat=\"%s\" lon=\"%s\""
                     + " name=\"%s\" country=\"Local\" cc=\"LO\" sponsor=\"%s\" id=\"%d\" host=\"%s\" />\n",
-                    port, s[1], s[2], s[0], s[0], i + 1, s.length > 3 ? s[3] : "127.0.0.1:" + port));
+                    port, s.length > 4 ? s[4] : "upload.php", s[1], s[2], s[0], s[0], i + 1,
+                    s.length > 3 && !s[3].isEmpty() ? s[3] : "127.0.0.1:" + port));
         }
         String serverList = xml.append("</servers></settings>").toString();
         String config = "<settings><client ip=\"127.0.0.1\" lat=\"" + lat + "\" lon=\"" + lon + "\" isp=\"Loopback\" /></settings>";

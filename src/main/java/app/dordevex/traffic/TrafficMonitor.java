@@ -30,7 +30,7 @@ public class TrafficMonitor
     public int intervalMs = 1000; // Interval between samples, in milliseconds
 
     public Thread thread = null;
-    public TrafficListener listener = null;
+    public volatile TrafficListener listener = null;
 
     public class SamplingTask implements Runnable 
     {
@@ -76,12 +76,12 @@ public class TrafficMonitor
                 // With startBytes 0, sessionBytes equals the device-wide total.
                 sessionBytes = totalBytesNow - startBytes;
 
-                // Notify our listener
-                if (listener !=null)
+                // Notify our listener, read once: a screen that goes clears it
+                // A listener that is not a StatusHolder throws ClassCastException here and
+                // ends the poller.
+                StatusHolder display = (StatusHolder) listener;
+                if (display !=null)
                 {
-                    // A listener that is not a StatusHolder throws ClassCastException here and
-                    // ends the poller.
-                    StatusHolder display = (StatusHolder) listener;
                     display.title = h_2.l(totalSpeed);
                     display.subtitle = h_2.l((long) txSpeed);
                     display.footer = h_2.l(rxSpeed);

@@ -36,9 +36,10 @@ public class ServerFetcher extends Thread {
             latitude = Double.parseDouble(client.get("lat"));
             longitude = Double.parseDouble(client.get("lon"));
             int i = 0;
+            // Keys count from 1: the test runnable reads key 0 as no server.
             for (Map<String, String> s : tags(get(list), "server")) {
-                urls.put(i, s.get("url"));
-                servers.put(i++, Arrays.asList(s.get("lat"), s.get("lon"), s.get("name"), s.get("country"),
+                urls.put(++i, s.get("url"));
+                servers.put(i, Arrays.asList(s.get("lat"), s.get("lon"), s.get("name"), s.get("country"),
                         s.get("cc"), s.get("sponsor"), s.get("host")));
             }
             ready = i > 0;

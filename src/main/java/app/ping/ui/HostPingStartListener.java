@@ -92,8 +92,8 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
 
             d.i.a.b_2 pinger;
             d.i.a.c.b_2 ping;
-            // Only UnknownHostException gets a message in the pane. Other exceptions propagate to
-            // run(), where they are only printed.
+            // UnknownHostException gets its message in the pane here. Other exceptions propagate
+            // to run(), which prints them and writes them to the pane.
             try {
                 pinger = d.i.a.b_2.c(hostAddress);
                 pinger.d(1000);
@@ -127,6 +127,7 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
                 pingHost();
             } catch (Exception e) {
                 e.printStackTrace();
+                postLine(e.toString());
             }
             owner.owner.j().runOnUiThread(new HostHidePanelRunnable(this));
         }

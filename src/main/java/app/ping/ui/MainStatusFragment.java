@@ -250,13 +250,14 @@ handler = new Handler();
 dnsProgress.setOnTouchListener(new View.OnTouchListener() {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-         // Holding the DNS bar runs ConnectProgressTask after 200 ms. Releasing resets the
-         // progress, cancels the task if it has not yet run, and refreshes the status. Returning
-         // true after ACTION_DOWN keeps the rest of the gesture coming to this listener.
+         // Holding the DNS bar runs ConnectProgressTask after 200 ms. Releasing, or a cancelled
+         // touch, resets the progress, cancels the task if it has not yet run, and refreshes the
+         // status. Returning true after ACTION_DOWN keeps the rest of the gesture coming to this
+         // listener.
          if (event.getAction() == MotionEvent.ACTION_DOWN) {
              longPressTask = new ConnectProgressTask(MainStatusFragment.this);
              handler.postDelayed(longPressTask, 200);
-         } else if (event.getAction() == MotionEvent.ACTION_UP) {
+         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
              j().runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
@@ -562,6 +563,14 @@ gradientAnimation.setExitFadeDuration(4000);
 return view;}
 
 public MaxAdView adView;
+
+@Override
+public void S() {
+super.S();
+// The shared monitor stops updating this screen's views; I() hands it the next screen.
+trafficMonitor.listener = null;
+adView.destroy();
+}
 /**
  * Opening reveals dnsLayout from the bottom-left of dnsContentLayout and makes it visible as the
  * animation starts. Closing shrinks it to radius zero and sets GONE only at the end, so the panel
@@ -583,8 +592,9 @@ dnsLayout.setVisibility(View.VISIBLE);
 public void onAnimationEnd(final Animator p1) {
 SharedPreferences sharedpreferences;
 // The tap target guide is shown after the open animation only while isTarpTargetFirst in
-// tap_target_pref is true, which is its default.
+// tap_target_pref is true, which is its default; showing it sets it false.
 sharedpreferences = j().getSharedPreferences("tap_target_pref", Context.MODE_PRIVATE);boolean isTarpTargetFirst = sharedpreferences.getBoolean("isTarpTargetFirst", true);if (isTarpTargetFirst) {
+sharedpreferences.edit().putBoolean("isTarpTargetFirst", false).apply();
 d.d.a.d_2 sequence = new d.d.a.d_2(j());
 d.d.a.c_2 target = new d.d.a.f_2(tapTargetLayout, A(R.string.tap_target_title), A(R.string.tap_target_desc));
 target.k = true;

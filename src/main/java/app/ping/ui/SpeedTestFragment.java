@@ -118,6 +118,7 @@ public class  SpeedTestFragment  extends BaseFragment {
     @Override
     public void S() {
         super.S();
+        adView.destroy();
     }
     @Override
     public void d0() {
@@ -146,6 +147,7 @@ public class  SpeedTestFragment  extends BaseFragment {
         }
 
 
-        return 0;
+        // Faster links keep the gauge at its end.
+        return 240;
     }
 }

@@ -14,6 +14,7 @@ import com.titaniumapp.dordevex.MainActivity;
 import com.titaniumapp.dordevex.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -74,7 +75,7 @@ public class SpeedTestRunnable implements Runnable {
         double selfLon = fetcher.longitude;
 
         // distanceTo returns metres. Only a server closer than this starting bound can be chosen.
-        // If none is, index stays 0.
+        // If none is, index stays 0, which is no server's key.
         double tmp, dist = 19349458.0;
 
         // Pick the nearest server that is not excluded
@@ -102,8 +103,6 @@ public class SpeedTestRunnable implements Runnable {
             }
         }
 
-        // The test URL is always upgraded to https before any tester uses it.
-        String testAddr = mapKey.get(index).replace("http://", "https://");
         final List<String> record = mapValue.get(index);
 
         if (record == null) {
@@ -111,10 +110,13 @@ public class SpeedTestRunnable implements Runnable {
                 public void run() {
                    fragment.statusText.setText(fragment.A(R.string.error_host_location));
                     fragment.swipeButton.a(false);
+                    ((MainActivity) fragment.j()).onTestEnded();
                 }
             });
             return;
         }
+        // The test URL is always upgraded to https before any tester uses it.
+        String testAddr = mapKey.get(index).replace("http://", "https://");
         fragment.j().runOnUiThread(new Runnable() {
             public void run() {
                fragment.statusText.setText(fragment.A(R.string.host_location) + String.format(" %s ", record.get(2)));
@@ -186,9 +188,10 @@ public class SpeedTestRunnable implements Runnable {
             }
         });
 
-        ArrayList<Double> pings = new ArrayList<Double>();
-        final ArrayList<Double> dl_values = new ArrayList<Double>();
-        final ArrayList<Double> ul_values = new ArrayList<Double>();
+        // Synchronized, so the copies the posted chart tasks take never meet an append.
+        List<Double> pings = Collections.synchronizedList(new ArrayList<Double>());
+        final List<Double> dl_values = Collections.synchronizedList(new ArrayList<Double>());
+        final List<Double> ul_values = Collections.synchronizedList(new ArrayList<Double>());
 
         Boolean pingDone = Boolean.valueOf(false);
         Boolean downloadDone = Boolean.valueOf(false);
@@ -327,7 +330,7 @@ public class SpeedTestRunnable implements Runnable {
 
             // The run ends once all three phases are finished. The swipe button is re-enabled and
             // relabelled for a restart.
-            if (pingDone.booleanValue() && downloadDone.booleanValue() && uploadTester.finished) {
+            if (pingDone.booleanValue() && downloadDone.booleanValue() && uploadDone.booleanValue()) {
 
                 fragment.j().runOnUiThread(new Runnable() {
                     public void run() {

@@ -36,7 +36,7 @@ public class SpeedTestScreenTest {
         System.clearProperty("speedtest.list");
     }
 
-    // Client at (52, 4); the stand-in lists itself under each "name,lat,lon[,ping host]" (stopped unless up).
+    // Client at (52, 4); the stand-in lists itself under each "name,lat,lon[,ping host[,upload script]]" (stopped unless up).
     void open(boolean up, String... servers) throws Exception {
         server = new SpeedTestServer(52, 4, servers);
         System.setProperty("speedtest.list", server.list);
@@ -113,6 +113,24 @@ public class SpeedTestScreenTest {
     }
 
     @Test
+    public void failedUploadShowsUploadErrorBeforeFinished() throws Exception {
+        open(true, "Asp,52.1,4.3,,upload.asp");
+        AppStart.swipe(screen.swipeButton);
+        awaitEnd(screen.A(R.string.finished), false);
+        assertTrue(statuses.toString(), statuses.contains(screen.A(R.string.upload_error)));
+        assertTrue(figure(screen.downloadText.getText(), "Mbps") > 0);
+    }
+
+    @Test
+    public void noServerWithinReachEndsInHostLocationError() throws Exception {
+        // The client's antipode lies beyond the farthest distance a server is chosen at.
+        open(true, "Antipode,-52,-176");
+        AppStart.swipe(screen.swipeButton);
+        awaitEnd(screen.A(R.string.error_host_location), false);
+        assertFalse(activity.rootNav.isMenuLocked());
+    }
+
+    @Test
     public void withNoServerTheRunEndsInNoConnection() throws Exception {
         open(false, "Near,52.1,4.3");
         AppStart.swipe(screen.swipeButton);
@@ -132,5 +150,6 @@ public class SpeedTestScreenTest {
         assertEquals(165, f.speedToScore(40));
         assertEquals(180, f.speedToScore(50));
         assertEquals(240, f.speedToScore(100));
+        assertEquals(240, f.speedToScore(500));
     }
 }

@@ -25,4 +25,8 @@ public class MaxAdView extends FrameLayout {
         removeAllViews();
         addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }
