@@ -76,9 +76,9 @@ public class TrafficMonitor
                 // With startBytes 0, sessionBytes equals the device-wide total.
                 sessionBytes = totalBytesNow - startBytes;
 
-                // Notify our listener, read once: a screen that goes clears it
-                // A listener that is not a StatusHolder throws ClassCastException here and
-                // ends the poller.
+                // Notify our listener. It is read once, because a screen that goes clears it. A
+                // listener that is not a StatusHolder throws ClassCastException here and ends the
+                // poller.
                 StatusHolder display = (StatusHolder) listener;
                 if (display !=null)
                 {
