@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
-import n.b.f.u;
+import org.minidns.record.Record;
 
 /**
  * state: 3 asks run() to reload, 1 means loading, 0 means loaded and 2 means idle or failed. mode:
@@ -47,11 +47,11 @@ public class DnsRuleResolver implements Runnable {
      * Returns null for query types other than A and AAAA, when the matching map is empty, and when
      * nothing matches.
      */
-    public static String resolve(String host, u.b_2 type) {
+    public static String resolve(String host, Record.TYPE type) {
         HashMap<String, String> map;
-        if (type == u.b_2.A) {
+        if (type == Record.TYPE.A) {
             map = ipv4Map;
-        } else if (type == u.b_2.AAAA) {
+        } else if (type == Record.TYPE.AAAA) {
             map = ipv6Map;
         } else {
             return null;

@@ -1,54 +1,51 @@
 package app.dordevex.dns;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.d0;
-import l.e0;
-import l.f0;
-import l.w;
-import l.x;
-import l.y;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-public final class AcceptHeaderInterceptor implements y {
+public final class AcceptHeaderInterceptor implements Interceptor {
     public final String acceptValue;
 
     @Override
-    public final f0 a(final y.a chain) {
+    public final Response intercept(final Interceptor.Chain chain) throws IOException {
         String acceptValue = this.acceptValue;
-        // chain must be an l.k0.e.g_2; any other implementation throws ClassCastException.
-        l.k0.e.g_2 realChain = (l.k0.e.g_2) chain;
-        d0 request = realChain.f;
-        new LinkedHashMap<>();
-        x httpUrl = request.b;
-        String method = request.c;
-        e0 requestBody = request.e;
+        Request request = chain.request();
+        HttpUrl httpUrl = request.url();
+        String method = request.method();
+        RequestBody requestBody = request.body();
         Map tags;
-        if (request.f.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
             // Tags go into a new map that is wrapped unmodifiable, so the rebuilt request does not
             // share the original's map.
-            tags = new LinkedHashMap<>(request.f);
+            tags = new LinkedHashMap<>(request.getTags$okhttp());
         }
 
         // Rebuild the request with the Accept header set
-        w.a headers = request.d_4.c();
-        headers.g("Accept", acceptValue);
+        Headers.Builder headers = request.headers().newBuilder();
+        headers.set("Accept", acceptValue);
         if (httpUrl == null) {
             throw new IllegalStateException("url == null");
         }
-        w builtHeaders = headers.d();
-        byte[] emptyBytes = l.k0.b_2.a_4;
+        Headers builtHeaders = headers.build();
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = j.i.f_2.a;
+            immutableTags = Collections.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
         // URL, method and body carry over unchanged; only the headers differ.
-        return realChain.c(new d0(httpUrl, method, builtHeaders, requestBody, immutableTags));
+        return chain.proceed(new Request(httpUrl, method, builtHeaders, requestBody, immutableTags));
     }
 
     public AcceptHeaderInterceptor(final String acceptValue) {

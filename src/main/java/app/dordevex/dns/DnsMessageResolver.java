@@ -5,21 +5,23 @@ import android.util.Base64;
 
 import com.titaniumapp.dordevex.Dns.service.DaedalusVpnService;
 
-import l.a0;
-import l.c0;
-import l.d0;
-import l.f0;
-import l.x;
-
-import n.c.c.z2;
-
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.minidns.dnsmessage.DnsMessage;
+import org.pcap4j.packet.IpPacket;
+
 public class DnsMessageResolver extends DnsResolverBase {
-    public a0 client;
+    public OkHttpClient client;
 
     @Override
-    public void submit(final z2 desc, final n.b.c.a aMessage, final String aName) {
+    public void submit(final IpPacket desc, final DnsMessage aMessage, final String aName) {
         QueryQueue queryQueue = this.queue;
         DnsMessageQuery query = new DnsMessageQuery(this, desc, aMessage, aName);
         // The query is queued before the request goes out. It finishes only when a callback sets
@@ -30,40 +32,39 @@ public class DnsMessageResolver extends DnsResolverBase {
 
     public class DnsMessageQuery extends PendingQuery {
             final DnsMessageResolver resolver;
-        final n.b.c.a message;
+        final DnsMessage message;
         final String host;
 
-        public DnsMessageQuery(final DnsMessageResolver this$0_3, final z2 desc, final n.b.c.a message, final String host) {
+        public DnsMessageQuery(final DnsMessageResolver resolver, final IpPacket desc, final DnsMessage message, final String host) {
                     super(desc);
-                    this.resolver = this$0_3;
+                    this.resolver = resolver;
             this.message = message;
             this.host = host;
                 }
 
         public void send() {
-            int emptyIndex = message.a_4;
+            int emptyIndex = message.id;
             // The original query bytes are kept so a network failure can answer with them
             // unchanged.
-            byte[] fallback = message.e();
+            byte[] fallback = message.toArray();
             
-            d0.a url = new d0.a();
-            final x.a nObject = x.g("https://" + host).f();
+            Request.Builder request = new Request.Builder();
+            final HttpUrl.Builder url = HttpUrl.get("https://" + host).newBuilder();
             // The query is sent with id 0, the original id is restored on the answer
-            n.b.c.a.b_2 messageBase = message.a();
+            DnsMessage.Builder messageBase = message.asBuilder();
             // With the id cleared, identical questions produce identical request URLs.
-            messageBase.a_4 = 0;
-            final n.b.c.a emptyMessage = new n.b.c.a(messageBase);
-            nObject.a("dns", Base64.encodeToString(emptyMessage.e(), 11));
-            url.a_4 = nObject.b();
-            url.c("GET", null);
-            d0 requestBuilder = url.a();
-            
-            final l.f_2 query = this.resolver.client.a(requestBuilder);
+            messageBase.setId(0);
+            final DnsMessage emptyMessage = messageBase.build();
+            url.addQueryParameter("dns", Base64.encodeToString(emptyMessage.toArray(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE));
+            request.url(url.build());
+            request.method("GET", null);
 
-            ((c0) query).a(new DnsMessageCallback(this, fallback, emptyIndex));
+            final Call query = this.resolver.client.newCall(request.build());
+
+            query.enqueue(new DnsMessageCallback(this, fallback, emptyIndex));
         }
             
-            public class DnsMessageCallback implements l.g_2 {
+            public class DnsMessageCallback implements Callback {
                 final DnsMessageQuery query;
                 final byte[] fallback;
                 final int id;
@@ -75,28 +76,28 @@ public class DnsMessageResolver extends DnsResolverBase {
                 }
                 
                 @Override
-                public void a(final l.f_2 call, final f0 response) {
+                public void onResponse(final Call call, final Response response) {
                     // An error status or a body that fails to parse is answered as a network
                     // failure is, with the query unchanged.
-                    if (response.v()) {
+                    if (response.isSuccessful()) {
                         try {
-                            n.b.c.a.b_2 msgBuilder = new n.b.c.a(response.h.c()).a();
+                            DnsMessage.Builder msgBuilder = new DnsMessage(response.body().bytes()).asBuilder();
                             // The mask keeps the low 16 bits, e.g. 0x1ABCD becomes 0xABCD.
-                            msgBuilder.a_4 = this.id & 0xFFFF;
-                            query.result = new n.b.c.a(msgBuilder).e();
+                            msgBuilder.setId(this.id & 0xFFFF);
+                            query.result = msgBuilder.build().toArray();
                             query.completed = true;
                         } 
                         catch (Exception e) {
-                            b(call, null);
+                            onFailure(call, null);
 }
                     } else {
                         response.close();
-                        b(call, null);
+                        onFailure(call, null);
                     }
                 }
                 
                 @Override
-                public void b(final l.f_2 call, final IOException e) {
+                public void onFailure(final Call call, final IOException e) {
                     query.result = fallback;
                     query.completed = true;
                 }

@@ -19,10 +19,14 @@ import java.util.Iterator;
 import app.dns.rules.DebugLog;
 import app.dns.rules.DnsRuleResolver;
 import app.dordevex.dns.util.DnsUtils;
-import l.a0;
-import n.b.f.h_2;
-import n.b.f.u;
-import n.c.c.z2;
+import okhttp3.OkHttpClient;
+import org.minidns.dnsmessage.DnsMessage;
+import org.minidns.dnsmessage.Question;
+import org.minidns.record.A;
+import org.minidns.record.AAAA;
+import org.minidns.record.Data;
+import org.minidns.record.Record;
+import org.pcap4j.packet.IpPacket;
 
 /**
  * Reads the IP packets the VPN routes in, answers the DNS queries in them from the local rules or
@@ -41,11 +45,11 @@ public abstract class DnsResolverBase implements Runnable {
 
     /** A query's packet and, once completed, the DNS reply to send back. */
     public static class PendingQuery {
-        public final z2 packet;
+        public final IpPacket packet;
         public volatile byte[] result;
         public volatile boolean completed;
 
-        public PendingQuery(z2 packet) {
+        public PendingQuery(IpPacket packet) {
             this.packet = packet;
         }
     }
@@ -55,11 +59,11 @@ public abstract class DnsResolverBase implements Runnable {
         this.service = service;
     }
 
-    public a0 createClient(String accept) {
-        return new a0(new AcceptHeaderInterceptor(accept), HybridDns.instance);
+    public OkHttpClient createClient(String accept) {
+        return new OkHttpClient.Builder().addInterceptor(new AcceptHeaderInterceptor(accept)).dns(HybridDns.instance).build();
     }
 
-    public abstract void submit(z2 packet, n.b.c.a message, String host);
+    public abstract void submit(IpPacket packet, DnsMessage message, String host);
 
     @Override
     public void run() {
@@ -73,7 +77,7 @@ public abstract class DnsResolverBase implements Runnable {
                     PendingQuery query = it.next();
                     if (query.completed) {
                         it.remove();
-                        out.write(reply(query.packet.p, query.result));
+                        out.write(reply(query.packet, query.result));
                     }
                 }
                 buffer.clear();
@@ -96,20 +100,20 @@ public abstract class DnsResolverBase implements Runnable {
     void handle(byte[] buffer, int length) {
         try {
             IpV4Packet packet = (IpV4Packet) IpSelector.newPacket(buffer, 0, length);
-            n.b.c.a message = new n.b.c.a(packet.get(UdpPacket.class).getPayload().getRawData());
-            n.b.c.b question = message.c();
-            String address = DnsRuleResolver.resolve(question.a_4.c, question.b);
+            DnsMessage message = new DnsMessage(packet.get(UdpPacket.class).getPayload().getRawData());
+            Question question = message.getQuestion();
+            String address = DnsRuleResolver.resolve(question.name.ace, question.type);
             if (address == null) {
                 boolean secondary = packet.getHeader().getDstAddr().getHostAddress().equals(DaedalusVpnService.SECONDARY_DNS);
-                submit(new z2(packet), message, DnsUtils.getHost(secondary ? service.secondary : service.primary));
+                submit(packet, message, DnsUtils.getHost(secondary ? service.secondary : service.primary));
                 return;
             }
-            n.b.c.a.b_2 answer = message.a();
-            answer.d = true;
-            h_2 data = question.b == u.b_2.A ? new n.b.f.a(address) : new n.b.f.b_2(address);
-            answer.a(new u<>(question.a_4.c, question.b, 1, 64, data));
-            PendingQuery query = new PendingQuery(new z2(packet));
-            query.result = new n.b.c.a(answer).e();
+            DnsMessage.Builder answer = message.asBuilder();
+            answer.setQrFlag(true);
+            Data data = question.type == Record.TYPE.A ? new A(address) : new AAAA(address);
+            answer.addAnswer(new Record<>(question.name.ace, question.type, 1, 64, data));
+            PendingQuery query = new PendingQuery(packet);
+            query.result = answer.build().toArray();
             query.completed = true;
             queue.queries.add(query);
         } catch (Exception e) {
@@ -118,7 +122,7 @@ public abstract class DnsResolverBase implements Runnable {
     }
 
     /** The reply to a query packet: addresses and ports swapped, the DNS reply as payload. */
-    static byte[] reply(org.pcap4j.packet.IpPacket query, byte[] dns) {
+    static byte[] reply(IpPacket query, byte[] dns) {
         IpV4Packet ip = (IpV4Packet) query;
         UdpPacket udp = ip.get(UdpPacket.class);
         UdpPacket.Builder udpReply = new UdpPacket.Builder(udp)
