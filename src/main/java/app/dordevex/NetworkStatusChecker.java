@@ -61,20 +61,20 @@ public class NetworkStatusChecker implements Runnable {
                 wifiInfo.getSSID();
 
                 // Update the network name
-                activity.viewModel.operatorName.h(operatorName);
+                activity.viewModel.operatorName.postValue(operatorName);
             }
 
             // Update status
-            activity.viewModel.mobileData.h(false);
-            activity.viewModel.networkType.h("WiFi");
-            activity.viewModel.signalStrength.h("-");
+            activity.viewModel.mobileData.postValue(false);
+            activity.viewModel.networkType.postValue("WiFi");
+            activity.viewModel.signalStrength.postValue("-");
         }
 
         // Obtain mobile network information if connected
         if (isMobileConnected == true) {
             // This block runs after the WiFi block, so when both are connected the mobile values
             // win. mobileData ends true, and the carrier name and technology replace "WiFi".
-            activity.viewModel.mobileData.h(true);
+            activity.viewModel.mobileData.postValue(true);
             TelephonyManager telMan = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             String opName = Objects.requireNonNull(telMan).getNetworkOperatorName();
             String networkType;
@@ -137,8 +137,8 @@ public class NetworkStatusChecker implements Runnable {
             }
 
             // Update the carrier name and technology
-            activity.viewModel.operatorName.h(opName);
-            activity.viewModel.networkType.h(networkType);
+            activity.viewModel.operatorName.postValue(opName);
+            activity.viewModel.networkType.postValue(networkType);
         }
 
         // Update the strength value
@@ -156,9 +156,9 @@ public class NetworkStatusChecker implements Runnable {
         // A null active network counts as disconnected.
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         if(isConnected) {
-            activity.viewModel.internetConnected.h(true);
+            activity.viewModel.internetConnected.postValue(true);
         } else {
-            activity.viewModel.internetConnected.h(false);
+            activity.viewModel.internetConnected.postValue(false);
         }
 
         // Schedule this method again after 1 second (1000 milliseconds)

@@ -33,7 +33,7 @@ public class Preference extends LinearLayout {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    public void N(CharSequence text) {
+    public void setSummary(CharSequence text) {
         summary.setText(text);
     }
 

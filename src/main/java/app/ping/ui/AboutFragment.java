@@ -26,20 +26,20 @@ public class AboutFragment
 
     @Override
     public void updateTitle() {
-        this.titleView.setText(A(R.string.menu_about));
+        this.titleView.setText(getString(R.string.menu_about));
 
     }
 
     /**
-     * These views are bound in R(), so that has to run before this.
+     * These views are bound in onCreateView(), so that has to run before this.
      */
     @Override
-    public void I(final Bundle savedInstanceState) {
-        E = true;
-        this.prefs = j().getSharedPreferences(A(R.string.pref_rate), 0);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        mCalled = true;
+        this.prefs = getActivity().getSharedPreferences(getString(R.string.pref_rate), 0);
         // The rate row stays hidden until the charge image has been tapped once, which stores
         // false under pref_rate_is_first.
-        if (this.prefs.getBoolean(A(R.string.pref_rate_is_first), true)) {
+        if (this.prefs.getBoolean(getString(R.string.pref_rate_is_first), true)) {
             this.rateContainer.setVisibility(8);
         } else {
             this.rateContainer.setVisibility(0);
@@ -50,8 +50,8 @@ public class AboutFragment
                 new View.OnClickListener() { public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(268435456);
-                    intent.setData(Uri.parse(A(R.string.privacy_policy_url)));
-                    E0(intent);
+                    intent.setData(Uri.parse(getString(R.string.privacy_policy_url)));
+                    startActivity(intent);
                 }
                 });
 
@@ -59,8 +59,8 @@ public class AboutFragment
                 new View.OnClickListener() { public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(268435456);
-                    intent.setData(Uri.parse(A(R.string.term_of_use_url)));
-                    E0(intent);
+                    intent.setData(Uri.parse(getString(R.string.term_of_use_url)));
+                    startActivity(intent);
                 }
                 });
 
@@ -68,8 +68,8 @@ public class AboutFragment
                 new View.OnClickListener() { public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(268435456);
-                    intent.setData(Uri.parse("market://details?id=" + j().getPackageName()));
-                    E0(intent);
+                    intent.setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
+                    startActivity(intent);
                 }
                 });
 
@@ -77,24 +77,24 @@ public class AboutFragment
                 new View.OnClickListener() { public void onClick(View view) {
                     // Written before the launch, so the rate row shows the next time this screen
                     // is set up.
-                    prefs.edit().putBoolean(A(R.string.pref_rate_is_first), false).apply();
+                    prefs.edit().putBoolean(getString(R.string.pref_rate_is_first), false).apply();
                     // Open the companion app if installed, otherwise its store page
                     boolean installed = false;
                     try {
                         // getPackageInfo throws NameNotFoundException when the package is absent,
                         // and that leaves installed false.
-                        j().getPackageManager().getPackageInfo("com.example.chargemeter", 1);
+                        getActivity().getPackageManager().getPackageInfo("com.example.chargemeter", 1);
                         installed = true;
                     } catch (PackageManager.NameNotFoundException e) {}
                     if (installed) {
-                        Intent intent = j().getPackageManager().getLaunchIntentForPackage("com.example.chargemeter");
+                        Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.example.chargemeter");
                         intent.addFlags(268435456);
-                        E0(intent);
+                        startActivity(intent);
                     } else {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.addFlags(268435456);
                         intent.setData(Uri.parse("market://details?id=" + "com.example.chargemeter"));
-                        E0(intent);
+                        startActivity(intent);
                     }
                     }
                 });
@@ -102,10 +102,10 @@ public class AboutFragment
     }
 
     /**
-     * Only inflates and binds the views. Listeners and visibility are set later, in I().
+     * Only inflates and binds the views. Listeners and visibility are set later, in onActivityCreated().
      */
     @Override
-    public View R(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_about_layout, container, false);

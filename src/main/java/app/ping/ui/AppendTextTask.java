@@ -20,7 +20,7 @@ public class AppendTextTask implements Runnable {
         task.listener.resultScroll.post(new Runnable() {
             @Override
             public void run() {
-                task.listener.resultScroll.q(View.FOCUS_DOWN);
+                task.listener.resultScroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

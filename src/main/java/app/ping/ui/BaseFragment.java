@@ -16,17 +16,17 @@ public abstract class BaseFragment extends Fragment {
    public abstract void updateTitle();
 
    @Override
-   public void S() {
+   public void onDestroyView() {
        // Drops the toolbar reference when the view goes away.
-       E = true;
+       mCalled = true;
        this.toolbar = null;
    }
 
    @Override
-   public void h0(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       // The toolbar and title live in the activity, not in this fragment's layout.
-      this.toolbar = j().findViewById(R.id.toolbar);
-      this.titleView = j().findViewById(R.id.toolbar_title);
+      this.toolbar = getActivity().findViewById(R.id.toolbar);
+      this.titleView = getActivity().findViewById(R.id.toolbar_title);
       // Each fragment starts with an empty toolbar menu.
       this.toolbar.getMenu().clear();
        // Runs after titleView is bound, because subclasses write to it.

@@ -24,14 +24,14 @@ public class BurstPingTask implements Runnable {
      * thread.
      */
     public final void appendLog(final String text) {
-        listener.host.j().runOnUiThread(new Runnable() {
+        listener.host.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 listener.logView.append(text + "\n");
                 listener.resultScroll.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.logScroll.q(View.FOCUS_DOWN);
+                        listener.logScroll.fullScroll(View.FOCUS_DOWN);
                     }
                 });
             }
@@ -41,9 +41,9 @@ public class BurstPingTask implements Runnable {
     public final void runPing() throws Exception {
         // An empty or missing saved hostname logs the invalid-IP text and stops before any ping is
         // built.
-        String hostname = listener.preferences.getString(listener.host.A(R.string.saved_burst_ping_hostname), "");
+        String hostname = listener.preferences.getString(listener.host.getString(R.string.saved_burst_ping_hostname), "");
         if (TextUtils.isEmpty(hostname)) {
-            appendLog(listener.host.A(R.string.invalid_ip));
+            appendLog(listener.host.getString(R.string.invalid_ip));
             return;
         }
         d.i.a.c.b_2 pingResult;
@@ -58,8 +58,8 @@ public class BurstPingTask implements Runnable {
             return;
         }
         appendLog("Pinging..." );
-        appendLog(listener.host.A(R.string.address) + " " + pingResult.a_4.getHostAddress());
-        appendLog(listener.host.A(R.string.hostname) + " " + pingResult.a_4.getHostName());
+        appendLog(listener.host.getString(R.string.address) + " " + pingResult.a_4.getHostAddress());
+        appendLog(listener.host.getString(R.string.hostname) + " " + pingResult.a_4.getHostName());
         appendLog("-----");
         // Separate instance for the burst; its results arrive through the callbacks below, not as
         // a return value.
@@ -76,7 +76,7 @@ public class BurstPingTask implements Runnable {
                     showResult(BurstPingTask.this, msg);
                 }
                 else {
-                    String msg = listener.host.A(R.string.timeout);
+                    String msg = listener.host.getString(R.string.timeout);
                     showResult(BurstPingTask.this, msg);
                 }
             }
@@ -84,10 +84,10 @@ public class BurstPingTask implements Runnable {
             @Override
             public void a(d.i.a.c.c_2 pingStats) {
                 appendLog(String.format("Pings: %d", pingStats.b));
-                appendLog(String.format(listener.host.A(R.string.packet_lost) + " %d", pingStats.c));
-                appendLog(String.format(listener.host.A(R.string.min_time) + " %.2f ms", pingStats.e));
-                appendLog(String.format(listener.host.A(R.string.avg_time) + " %.2f ms", pingStats.d_4));
-                appendLog(String.format(listener.host.A(R.string.max_time) + " %.2f ms", pingStats.f));
+                appendLog(String.format(listener.host.getString(R.string.packet_lost) + " %d", pingStats.c));
+                appendLog(String.format(listener.host.getString(R.string.min_time) + " %.2f ms", pingStats.e));
+                appendLog(String.format(listener.host.getString(R.string.avg_time) + " %.2f ms", pingStats.d_4));
+                appendLog(String.format(listener.host.getString(R.string.max_time) + " %.2f ms", pingStats.f));
             }
 
             @Override
@@ -108,7 +108,7 @@ public class BurstPingTask implements Runnable {
             e.printStackTrace();
         }
         // Both panels are hidden whether runPing returned normally or threw.
-        listener.host.j().runOnUiThread(new Runnable() {
+        listener.host.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 listener.results_panel.setVisibility(View.GONE);
@@ -118,6 +118,6 @@ public class BurstPingTask implements Runnable {
     }
 
     public static void showResult(BurstPingTask task, final String text) {
-        task.listener.host.j().runOnUiThread(new AppendTextTask(task, text));
+        task.listener.host.getActivity().runOnUiThread(new AppendTextTask(task, text));
     }
 }

@@ -35,7 +35,7 @@ public final class ChartAddTask implements Runnable {
         }
         n.a.f.c_2 dataset = new n.a.f.c_2();
         dataset.a(series);
-        n.a.a chartView = k.a.a.a.c_2.j(speedTestRunnable.fragment.j().getBaseContext(), dataset, config);
+        n.a.a chartView = k.a.a.a.c_2.j(speedTestRunnable.fragment.getActivity().getBaseContext(), dataset, config);
         // Index 0 puts the new chart before any existing children, and earlier charts are kept.
         speedTestRunnable.fragment.downloadChart.addView(chartView, 0);
     }

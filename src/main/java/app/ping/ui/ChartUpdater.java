@@ -40,7 +40,7 @@ public final class ChartUpdater implements Runnable {
         }
         n.a.f.c_2 dataset = new n.a.f.c_2();
         dataset.a(series);
-        n.a.a chartView = k.a.a.a.c_2.j(speedTestRunnable.fragment.j().getBaseContext(), dataset, chartRenderer);
+        n.a.a chartView = k.a.a.a.c_2.j(speedTestRunnable.fragment.getActivity().getBaseContext(), dataset, chartRenderer);
         speedTestRunnable.fragment.uploadChart.addView(chartView, 0);
     }
 }

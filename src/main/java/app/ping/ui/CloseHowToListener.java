@@ -17,6 +17,6 @@ public final class CloseHowToListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ((MainActivity) this.fragment.j()).onRootMenuClosed();
+        ((MainActivity) this.fragment.getActivity()).onRootMenuClosed();
     }
 }

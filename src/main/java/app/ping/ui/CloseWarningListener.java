@@ -18,6 +18,6 @@ public final class CloseWarningListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ((MainActivity) this.fragment.j()).onRootMenuClosed();
+        ((MainActivity) this.fragment.getActivity()).onRootMenuClosed();
     }
 }

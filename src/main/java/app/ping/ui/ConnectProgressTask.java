@@ -17,13 +17,13 @@ public class ConnectProgressTask implements Runnable {
       // Adds 5 every 50 ms, so going from 0 to 100 takes 20 runs, or about one second.
       fragment.pressProgress += 5;
       if (this.fragment.pressProgress <= 100) {
-         this.fragment.j().runOnUiThread(new Runnable() {
+         this.fragment.getActivity().runOnUiThread(new Runnable() {
             public void run() {
                fragment.dnsProgress.setProgress((float)ConnectProgressTask.this.fragment.pressProgress);
                 if (DaedalusVpnService.running) {
-                    fragment.dnsStatus.setText(fragment.A(R.string.disconnecting));
+                    fragment.dnsStatus.setText(fragment.getString(R.string.disconnecting));
                 } else {
-                    fragment.dnsStatus.setText(fragment.A(R.string.connecting));
+                    fragment.dnsStatus.setText(fragment.getString(R.string.connecting));
                 }
             }
          });
@@ -33,16 +33,16 @@ public class ConnectProgressTask implements Runnable {
       // of 5 no greater than 100, or the toggle is never reached.
       if (this.fragment.pressProgress == 100) {
          // Posted after the update above, so the bar briefly shows 100 and then resets to 0.
-         this.fragment.j().runOnUiThread(new Runnable() {
+         this.fragment.getActivity().runOnUiThread(new Runnable() {
             public void run() {
                fragment.dnsProgress.setProgress(0.0F);
                if (DaedalusVpnService.running) {
-                  PingMasterApp.deactivateService(fragment.j().getApplicationContext());
-                  fragment.dnsStatus.setText(fragment.A(R.string.status_deactive));
+                  PingMasterApp.deactivateService(fragment.getActivity().getApplicationContext());
+                  fragment.dnsStatus.setText(fragment.getString(R.string.status_deactive));
                   fragment.animateDnsStatus(false);
                } else {
-                  ((MainActivity)fragment.j()).prepareVpn();
-                  fragment.dnsStatus.setText(fragment.A(R.string.status_active));
+                  ((MainActivity)fragment.getActivity()).prepareVpn();
+                  fragment.dnsStatus.setText(fragment.getString(R.string.status_active));
                   fragment.animateDnsStatus(true);
                }
 

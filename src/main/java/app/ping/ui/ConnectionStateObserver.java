@@ -5,8 +5,9 @@ import android.view.View;
 import com.titaniumapp.dordevex.R;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
-public final class ConnectionStateObserver implements c.q.r {
+public final class ConnectionStateObserver implements Observer {
     public final MainStatusFragment fragment;
 
     public ConnectionStateObserver(MainStatusFragment fragment) {
@@ -18,7 +19,7 @@ public final class ConnectionStateObserver implements c.q.r {
      * image into wifiInfoIcon.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainStatusFragment mainStatusFragment = this.fragment;
         // A null value throws NullPointerException when unboxed in the if.
         Boolean isConnected = (Boolean) obj;
@@ -35,7 +36,7 @@ public final class ConnectionStateObserver implements c.q.r {
         mainStatusFragment.platStrengthText.setVisibility(View.GONE);
         mainStatusFragment.wifiInfoContainer.setVisibility(View.VISIBLE);
         // The image load runs on every false update, not only the first one.
-        d.c.a.p.a request = d.c.a.b_2.d(mainStatusFragment.j()).j(R.drawable.pinger_image);
+        d.c.a.p.a request = d.c.a.b_2.d(mainStatusFragment.getActivity()).j(R.drawable.pinger_image);
         Objects.requireNonNull(request);
         ((d.c.a.g_2) request.n(d.c.a.l.w.c.l_2.c, new d.c.a.l.w.c.i_2())).t(mainStatusFragment.wifiInfoIcon);
     }

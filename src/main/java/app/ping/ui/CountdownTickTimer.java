@@ -17,11 +17,11 @@ public class CountdownTickTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        fragment.j().runOnUiThread(new ShowRadioInfoTask(this));
+        fragment.getActivity().runOnUiThread(new ShowRadioInfoTask(this));
     }
 
     @Override
     public void onTick(long newTime) {
-        fragment.j().runOnUiThread(new ShowHowToUseTask(this));
+        fragment.getActivity().runOnUiThread(new ShowHowToUseTask(this));
     }
 }

@@ -21,8 +21,8 @@ public class Defaults extends Fragment {
     public static int value;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context c = j();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context c = getActivity();
         LinearLayout list = new LinearLayout(c);
         list.setOrientation(LinearLayout.VERTICAL);
         list.addView(new SwitchPreference(c, "settings_dbm", "Signal in dBm", true));
@@ -40,7 +40,7 @@ public class Defaults extends Fragment {
         String[] ids = DnsUtils.SERVER_IDS, names = new String[ids.length];
         for (int i = 0; i < ids.length; i++) names[i] = DnsUtils.getServerName(ids[i], c);
         ListPreference p = new ListPreference(c, key, title, names, ids, byDefault);
-        p.N(DnsUtils.format(p.value, c));
+        p.setSummary(DnsUtils.format(p.value, c));
         p.listener = SummaryUpdater.instance;
         return p;
     }

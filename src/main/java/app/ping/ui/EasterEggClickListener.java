@@ -3,12 +3,13 @@ package app.ping.ui;
 import android.view.View;
 
 import com.titaniumapp.dordevex.MainActivity;
+import androidx.appcompat.app.AlertDialog;
 
 public class EasterEggClickListener implements View.OnClickListener {
     public final MainStatusFragment host;
-    public final c.b.c.k_2 dialog;
+    public final AlertDialog dialog;
 
-    public EasterEggClickListener(MainStatusFragment host, c.b.c.k_2 dialog) {
+    public EasterEggClickListener(MainStatusFragment host, AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
@@ -18,7 +19,7 @@ public class EasterEggClickListener implements View.OnClickListener {
         // Every third click calls onRootMenuClosed and resets the count. The dialog is dismissed
         // on every click.
         if (++host.unusedCounter == 3) {
-            ((MainActivity) host.j()).onRootMenuClosed();
+            ((MainActivity) host.getActivity()).onRootMenuClosed();
             host.unusedCounter = 0;
         }
         dialog.dismiss();

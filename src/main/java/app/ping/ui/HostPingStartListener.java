@@ -63,7 +63,7 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
          * Goes to logView through HostStatusAppendTask and is used for per-reply lines and errors.
          */
         public static void postToLog(HostPingRunnable task, String line) {
-            task.owner.owner.j().runOnUiThread(new HostStatusAppendTask(task, line));
+            task.owner.owner.getActivity().runOnUiThread(new HostStatusAppendTask(task, line));
         }
 
         /**
@@ -71,7 +71,7 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
          * messages.
          */
         public final void postLine(String line) {
-            owner.owner.j().runOnUiThread(new HostLogAppendTask(this, line));
+            owner.owner.getActivity().runOnUiThread(new HostLogAppendTask(this, line));
         }
 
         public final void pingHost() throws Exception {
@@ -80,14 +80,14 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
             // TextUtils.isEmpty covers both null and "", so in that case nothing is saved or
             // pinged. The panel is still hidden in run().
             if (TextUtils.isEmpty(hostAddress)) {
-                postLine(owner.owner.A(R.string.invalid_ip));
+                postLine(owner.owner.getString(R.string.invalid_ip));
                 return;
             }
 
             // The host is saved before it is resolved, so an unresolvable name is stored as well.
             // apply() writes the change in the background.
             SharedPreferences.Editor editor = owner.prefs.edit();
-            editor.putString(owner.owner.A(R.string.saved_burst_ping_hostname), hostAddress);
+            editor.putString(owner.owner.getString(R.string.saved_burst_ping_hostname), hostAddress);
             editor.apply();
 
             d.i.a.b_2 pinger;
@@ -106,8 +106,8 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
 
             postLine("Pinging...");
             // The address and name come from this first single result, before the burst starts.
-            postLine(owner.owner.A(R.string.address) + " " + ping.a_4.getHostAddress());
-            postLine(owner.owner.A(R.string.hostname) + " " + ping.a_4.getHostName());
+            postLine(owner.owner.getString(R.string.address) + " " + ping.a_4.getHostAddress());
+            postLine(owner.owner.getString(R.string.hostname) + " " + ping.a_4.getHostName());
             postLine("-----");
 
             // A fresh instance is built for the burst, using the same setting as above plus the
@@ -129,7 +129,7 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
                 e.printStackTrace();
                 postLine(e.toString());
             }
-            owner.owner.j().runOnUiThread(new HostHidePanelRunnable(this));
+            owner.owner.getActivity().runOnUiThread(new HostHidePanelRunnable(this));
         }
 
         public static class HostHidePanelRunnable implements Runnable {
@@ -158,10 +158,10 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
             @Override
             public void a(d.i.a.c.c_2 stats) {
                 owner.postLine(String.format("Pings: %d", (long) stats.b));
-                owner.postLine(String.format(owner.owner.owner.A(R.string.packet_lost) + " %d", (long) stats.c));
-                owner.postLine(String.format(owner.owner.owner.A(R.string.min_time) + " %.2f ms", (float) stats.e));
-                owner.postLine(String.format(owner.owner.owner.A(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
-                owner.postLine(String.format(owner.owner.owner.A(R.string.max_time) + " %.2f ms", (float) stats.f));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", (long) stats.c));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", (float) stats.e));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", (float) stats.f));
             }
 
             @Override
@@ -169,7 +169,7 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
                 if (result.b) {
                     postToLog(owner, String.format("%.2f ms", result.d_4));
                 } else {
-                    postToLog(owner, owner.owner.owner.A(R.string.timeout));
+                    postToLog(owner, owner.owner.owner.getString(R.string.timeout));
                 }
             }
 
@@ -207,7 +207,7 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
 
                 @Override
                 public void run() {
-                    owner.owner.owner.statusScroll.q(View.FOCUS_DOWN);
+                    owner.owner.owner.statusScroll.fullScroll(View.FOCUS_DOWN);
                 }
             }
         }

@@ -19,9 +19,9 @@ public final class HowToClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SwitcherFragment switcherFragment = this.fragment;
-        AlertDialog.Builder builder = new AlertDialog.Builder(switcherFragment.j());
-        builder.setTitle(switcherFragment.A(R.string.how_to_use_dialog_title));
-        builder.setMessage(switcherFragment.A(R.string.how_to_use));
+        AlertDialog.Builder builder = new AlertDialog.Builder(switcherFragment.getActivity());
+        builder.setTitle(switcherFragment.getString(R.string.how_to_use_dialog_title));
+        builder.setMessage(switcherFragment.getString(R.string.how_to_use));
         // The button label is a fixed literal, not a string resource.
         builder.setPositiveButton("Ok", new CloseHowToListener(switcherFragment));
         builder.create().show();

@@ -1,7 +1,9 @@
 package app.ping.ui;
 
+import androidx.lifecycle.Observer;
+
 public final class LabelObserver
-        implements c.q.r {
+        implements Observer {
     public final MainStatusFragment fragment;
 
     public LabelObserver(MainStatusFragment fragment) {
@@ -12,7 +14,7 @@ public final class LabelObserver
      * The value must be a String, or the cast throws.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         fragment.platStrengthText.setText((String) value);
     }
 }

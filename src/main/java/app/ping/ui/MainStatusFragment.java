@@ -62,6 +62,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.appcompat.app.AlertDialog;
 
 public class MainStatusFragment extends BaseFragment {
 public static final int CONSTANT_ZERO = 0;
@@ -176,14 +179,14 @@ public static final int CONSTANT_ZERO = 0;
     public boolean dnsPanelOpen,ipPanelOpen;
     @Override
     public void updateTitle() {
-        titleView.setText(A(R.string.menu_active));
+        titleView.setText(getString(R.string.menu_active));
     }
 
 @Override
-    public void I(Bundle b) {
-        E = true;
-        MainViewModel viewModel = new c.q.a0(this).a(MainViewModel.class);
-Context context = j();
+    public void onActivityCreated(Bundle b) {
+        mCalled = true;
+        MainViewModel viewModel = new ViewModelProvider(this).get(MainViewModel.class);
+Context context = getActivity();
 if (AppUtils.prefs == null) {
     AppUtils.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 }
@@ -192,22 +195,22 @@ if (AppUtils.prefs == null) {
 // observers registered further down, so each ends up with two.
 if (PingMasterApp.instance.prefs.getBoolean("settings_dbm", true)) {
 platContainer.setVisibility(View.GONE);
-new c.q.a0(j()).a(MainViewModel.class).signalDbm.d(C(), new SignalDbmObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).signalDbm.observe(getViewLifecycleOwner(), new SignalDbmObserver(this));
 
-new c.q.a0(j()).a(MainViewModel.class).primarySignal.d(C(), new SignalLevelObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).primarySignal.observe(getViewLifecycleOwner(), new SignalLevelObserver(this));
 
-new c.q.a0(j()).a(MainViewModel.class).secondarySignal.d(C(), new SignalStrengthObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.observe(getViewLifecycleOwner(), new SignalStrengthObserver(this));
 } else {
 platContainer.setVisibility(View.VISIBLE);
 
-new c.q.a0(j()).a(MainViewModel.class).primarySignal.d(C(), new SignalStrengthObserver2(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).primarySignal.observe(getViewLifecycleOwner(), new SignalStrengthObserver2(this));
 
-new c.q.a0(j()).a(MainViewModel.class).secondarySignal.d(C(), new PingLatencyObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.observe(getViewLifecycleOwner(), new PingLatencyObserver(this));
 }
 rsrpLineProgress.setRoundEdgeProgress(true);
 rsrqLineProgress.setRoundEdgeProgress(true);
-new c.q.a0(j()).a(MainViewModel.class).connected.d(C(), new c.q.r() { @Override public void a(Object o) {if((Boolean) o) { statusText.setText(A(R.string.connected)); statusText.setTextColor(v().getColor(R.color.green_primary)); } else {statusText.setText(A(R.string.disconnected)); statusText.setTextColor(v().getColor(R.color.red_primary)); }}});
-final ConnectivityManager cm = (ConnectivityManager) j().getSystemService(Context.CONNECTIVITY_SERVICE);
+new ViewModelProvider(getActivity()).get(MainViewModel.class).connected.observe(getViewLifecycleOwner(), new Observer() { @Override public void onChanged(Object o) {if((Boolean) o) { statusText.setText(getString(R.string.connected)); statusText.setTextColor(getResources().getColor(R.color.green_primary)); } else {statusText.setText(getString(R.string.disconnected)); statusText.setTextColor(getResources().getColor(R.color.red_primary)); }}});
+final ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 activeNetwork = cm.getActiveNetworkInfo();
 
 // The shared monitor is reset on every call. totalBytes is then seeded with the device-wide
@@ -228,16 +231,16 @@ trafficMonitor.thread = new Thread(trafficMonitor.new SamplingTask());
 trafficMonitor.thread.setDaemon(true);
 trafficMonitor.thread.start();
 }
-new c.q.a0(j()).a(MainViewModel.class).providerName.d(C(), new ProviderNameObserver(this));
-new c.q.a0(j()).a(MainViewModel.class).status.d(C(), new StatusObserver(this));
-new c.q.a0(j()).a(MainViewModel.class).primarySignal.d(C(), new SignalQualityObserver(this));
-new c.q.a0(j()).a(MainViewModel.class).secondarySignal.d(C(), new PingQualityObserver(this));
-new c.q.a0(j()).a(MainViewModel.class).label.d(C(), new LabelObserver(this));
-new c.q.a0(j()).a(MainViewModel.class).connectionState.d(C(), new ConnectionStateObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).providerName.observe(getViewLifecycleOwner(), new ProviderNameObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).status.observe(getViewLifecycleOwner(), new StatusObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).primarySignal.observe(getViewLifecycleOwner(), new SignalQualityObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.observe(getViewLifecycleOwner(), new PingQualityObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).label.observe(getViewLifecycleOwner(), new LabelObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).connectionState.observe(getViewLifecycleOwner(), new ConnectionStateObserver(this));
 // The history button is shown only when a host is stored under saved_burst_ping_hostname. The
 // dialog is made non-cancelable, so back presses and outside taps do not dismiss it, and only the
 // close button's listener is given the dialog.
-burstPingButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { c.b.c.k_2.a builder = new c.b.c.k_2.a(j(), R.style.CustomAlertDialog); LayoutInflater inflater = N; if(inflater == null) inflater = l0(null); View dialogView = inflater.inflate(R.layout.frag_main_burst_ping, null); builder.a.o = dialogView; final LottieAnimationView animationView = (LottieAnimationView) dialogView.findViewById(R.id.animationView); final LinearLayout google = (LinearLayout) dialogView.findViewById(R.id.google); final LinearLayout cloudFlare = (LinearLayout) dialogView.findViewById(R.id.cloudflare); final LinearLayout custom = (LinearLayout) dialogView.findViewById(R.id.custom); final CircleView history = (CircleView) dialogView.findViewById(R.id.circleview_history); final RelativeLayout buttonsContainer = (RelativeLayout) dialogView.findViewById(R.id.button_container); final LinearLayout inputContainer = (LinearLayout) dialogView.findViewById(R.id.editext_container); final EditText hostNameEditText = (EditText) dialogView.findViewById(R.id.edittext_ipadress); final TextView quickPingTV = (TextView) dialogView.findViewById(R.id.quick_ping_tv); final TextView notePingTV = (TextView) dialogView.findViewById(R.id.note_text); final NestedScrollView quickPingScroll = (NestedScrollView) dialogView.findViewById(R.id.quick_ping_scroll); final NestedScrollView notePingScroll = (NestedScrollView) dialogView.findViewById(R.id.note_ping_scroll); final ImageButton ping = (ImageButton) dialogView.findViewById(R.id.submit_btn); final Button close = (Button) dialogView.findViewById(R.id.ping_close_btn); final SharedPreferences lastSaveHostPref = j().getSharedPreferences(A(R.string.save_ping), 0); final String lastUsedHost = lastSaveHostPref.getString(A(R.string.saved_burst_ping_hostname), ""); if(!lastUsedHost.equals("")) { history.setVisibility(View.VISIBLE); } animationView.i.r(0f, 0.6f); google.setOnClickListener(new PingClickListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); cloudFlare.setOnClickListener(new PingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); custom.setOnClickListener(new ToggleVisibilityListener(MainStatusFragment.this, inputContainer)); ping.setOnClickListener(new HostPingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, hostNameEditText, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); history.setOnClickListener(new BurstPingListener(MainStatusFragment.this, buttonsContainer, inputContainer, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); c.b.c.k_2 dialog = builder.a(); dialog.show(); dialog.setCancelable(false); close.setOnClickListener(new EasterEggClickListener(MainStatusFragment.this, dialog));
+burstPingButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog); LayoutInflater inflater = mLayoutInflater; if(inflater == null) inflater = onGetLayoutInflater(null); View dialogView = inflater.inflate(R.layout.frag_main_burst_ping, null); builder.P.mView = dialogView; final LottieAnimationView animationView = (LottieAnimationView) dialogView.findViewById(R.id.animationView); final LinearLayout google = (LinearLayout) dialogView.findViewById(R.id.google); final LinearLayout cloudFlare = (LinearLayout) dialogView.findViewById(R.id.cloudflare); final LinearLayout custom = (LinearLayout) dialogView.findViewById(R.id.custom); final CircleView history = (CircleView) dialogView.findViewById(R.id.circleview_history); final RelativeLayout buttonsContainer = (RelativeLayout) dialogView.findViewById(R.id.button_container); final LinearLayout inputContainer = (LinearLayout) dialogView.findViewById(R.id.editext_container); final EditText hostNameEditText = (EditText) dialogView.findViewById(R.id.edittext_ipadress); final TextView quickPingTV = (TextView) dialogView.findViewById(R.id.quick_ping_tv); final TextView notePingTV = (TextView) dialogView.findViewById(R.id.note_text); final NestedScrollView quickPingScroll = (NestedScrollView) dialogView.findViewById(R.id.quick_ping_scroll); final NestedScrollView notePingScroll = (NestedScrollView) dialogView.findViewById(R.id.note_ping_scroll); final ImageButton ping = (ImageButton) dialogView.findViewById(R.id.submit_btn); final Button close = (Button) dialogView.findViewById(R.id.ping_close_btn); final SharedPreferences lastSaveHostPref = getActivity().getSharedPreferences(getString(R.string.save_ping), 0); final String lastUsedHost = lastSaveHostPref.getString(getString(R.string.saved_burst_ping_hostname), ""); if(!lastUsedHost.equals("")) { history.setVisibility(View.VISIBLE); } animationView.i.r(0f, 0.6f); google.setOnClickListener(new PingClickListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); cloudFlare.setOnClickListener(new PingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); custom.setOnClickListener(new ToggleVisibilityListener(MainStatusFragment.this, inputContainer)); ping.setOnClickListener(new HostPingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, hostNameEditText, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); history.setOnClickListener(new BurstPingListener(MainStatusFragment.this, buttonsContainer, inputContainer, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); AlertDialog dialog = builder.create(); dialog.show(); dialog.setCancelable(false); close.setOnClickListener(new EasterEggClickListener(MainStatusFragment.this, dialog));
 
 }});
 dnsButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { toggleDnsPanel();}});
@@ -245,7 +248,7 @@ dnsButton.setOnClickListener(new View.OnClickListener() { @Override public void 
 // from the bottom-right of contentLayout to the diagonal of mainLayout; a 1080 by 1920 layout
 // gives about 2202 px, which covers all of it. ipPanelOpen is set before loading, so a failure
 // shows a toast but the panel stays open and the next tap closes it.
-detailIpButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (dnsPanelOpen) {toggleDnsPanel();} if(!ipPanelOpen) { int cx = contentLayout.getRight(); int cy = contentLayout.getBottom(); int finalRadius = (int) Math.hypot(mainLayout.getWidth(), mainLayout.getHeight()); Animator anim = ViewAnimationUtils.createCircularReveal(ipDetailLayout, cx, cy, CONSTANT_ZERO, finalRadius); ipDetailLayout.setVisibility(View.VISIBLE); anim.start(); ipPanelOpen = true; try { loadNetworkInfo();renderNetworkInfo(); } catch (Exception e) { Toast.makeText(j(), "Something went wrong", Toast.LENGTH_LONG).show(); } } else { int cx = ipDetailLayout.getRight(); int cy = ipDetailLayout.getBottom(); int initialRadius = Math.max(contentLayout.getWidth(), contentLayout.getHeight()); Animator anim = ViewAnimationUtils.createCircularReveal(ipDetailLayout, cx, cy, initialRadius, CONSTANT_ZERO); anim.addListener(new IpDetailHideListener(MainStatusFragment.this)); anim.start(); ipPanelOpen = false;}}});
+detailIpButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (dnsPanelOpen) {toggleDnsPanel();} if(!ipPanelOpen) { int cx = contentLayout.getRight(); int cy = contentLayout.getBottom(); int finalRadius = (int) Math.hypot(mainLayout.getWidth(), mainLayout.getHeight()); Animator anim = ViewAnimationUtils.createCircularReveal(ipDetailLayout, cx, cy, CONSTANT_ZERO, finalRadius); ipDetailLayout.setVisibility(View.VISIBLE); anim.start(); ipPanelOpen = true; try { loadNetworkInfo();renderNetworkInfo(); } catch (Exception e) { Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show(); } } else { int cx = ipDetailLayout.getRight(); int cy = ipDetailLayout.getBottom(); int initialRadius = Math.max(contentLayout.getWidth(), contentLayout.getHeight()); Animator anim = ViewAnimationUtils.createCircularReveal(ipDetailLayout, cx, cy, initialRadius, CONSTANT_ZERO); anim.addListener(new IpDetailHideListener(MainStatusFragment.this)); anim.start(); ipPanelOpen = false;}}});
 handler = new Handler();
 dnsProgress.setOnTouchListener(new View.OnTouchListener() {
     @Override
@@ -258,7 +261,7 @@ dnsProgress.setOnTouchListener(new View.OnTouchListener() {
              longPressTask = new ConnectProgressTask(MainStatusFragment.this);
              handler.postDelayed(longPressTask, 200);
          } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-             j().runOnUiThread(new Runnable() {
+             getActivity().runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
                        pressProgress = CONSTANT_ZERO;
@@ -279,7 +282,7 @@ dnsProgress.setOnTouchListener(new View.OnTouchListener() {
  */
 @SuppressWarnings("unchecked")
 public final void loadNetworkInfo() {
-ConnectivityManager connectivity = (ConnectivityManager) j().getSystemService(Context.CONNECTIVITY_SERVICE);
+ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 final NetworkInfo activeInfo = connectivity.getActiveNetworkInfo();
 activeNetwork = activeInfo;
 
@@ -320,7 +323,7 @@ ifaces.add(i);
 interfaces = ifaces;
 
 ArrayList<String> dnsSvrs = new ArrayList<>();
-Context context = j();
+Context context = getActivity();
 try {
 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 // getActiveLinkProperties and getDnses are reached by reflection. If a class or method is missing,
@@ -343,7 +346,7 @@ dnsSvrs.add(formatAddress(dns));
 }
 dnsServers = dnsSvrs;
 
-final WifiManager wifiManager = (WifiManager) j().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+final WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 wifiEnabled = wifiManager.isWifiEnabled();
 wifiInfo = wifiManager.getConnectionInfo();
 dhcpInfo = wifiManager.getDhcpInfo();
@@ -370,7 +373,7 @@ if (null == networkReason || 0 == networkReason.compareToIgnoreCase(stateStr) ||
 networkReason = "";
 }
 
-addSubtitleRow(j().getString(R.string.network_info_subtitle_active_network));
+addSubtitleRow(getActivity().getString(R.string.network_info_subtitle_active_network));
 InfoRows activeNetworkInfoValues = new InfoRows()
 .addRow(activeNetwork.getTypeName(), stateStr)
 .addRow(activeNetwork.getSubtypeName(), activeNetwork.getExtraInfo())
@@ -380,7 +383,7 @@ addInfoRows(activeNetworkInfoValues);
 
 if (wifiEnabled && wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() > 0) {
 addSpacerRow();
-addSubtitleRow(j().getString(R.string.network_info_subtitle_wifi_info));
+addSubtitleRow(getActivity().getString(R.string.network_info_subtitle_wifi_info));
 int rssi = wifiInfo.getRssi();
 // RSSI from -100 to -55 dBm is scaled to 0..99 percent
 int signalStrength = 99;
@@ -393,7 +396,7 @@ signalStrength = (int) ((float) (rssi + 100) * 99 / 45.0f);
 }
 InfoRows wifiInfoRows = new InfoRows()
 .addRow(wifiInfo.getSSID(), wifiInfo.getLinkSpeed() + "Mbps" + " (" + signalStrength + "%)")
-.addRow(wifiInfo.getHiddenSSID() ? j().getString(R.string.network_info_hidden_network) : "" , "");
+.addRow(wifiInfo.getHiddenSSID() ? getActivity().getString(R.string.network_info_hidden_network) : "" , "");
 addInfoRows(wifiInfoRows);
 }
 
@@ -404,25 +407,25 @@ if (wifiEnabled && dhcpInfo != null) {
 String ipAddr = ipToString(dhcpInfo.ipAddress);
 if (ipAddr.length() > 0) {
 addSpacerRow();
-addSubtitleRow(j().getString(R.string.network_info_subtitle_dhcp_info));
+addSubtitleRow(getActivity().getString(R.string.network_info_subtitle_dhcp_info));
 InfoRows dhcpInfoRows = new InfoRows()
-.addRowIfValue(j().getString(R.string.network_info_label_ip_address), ipAddr)
-.addRowIfValue(j().getString(R.string.network_info_label_gateway), ipToString(dhcpInfo.gateway))
-.addRowIfValue(j().getString(R.string.network_info_label_netmask), ipToString(dhcpInfo.netmask))
-.addRowIfValue(j().getString(R.string.network_info_label_dns), ipToString(dhcpInfo.dns1))
-.addRowIfValue(j().getString(R.string.network_info_label_dns), ipToString(dhcpInfo.dns2))
-.addRowIfValue(j().getString(R.string.network_info_label_dhcp_server), ipToString(dhcpInfo.serverAddress))
-.addRowIfValue(j().getString(R.string.network_info_label_lease_duration), Integer.toString(dhcpInfo.leaseDuration));
+.addRowIfValue(getActivity().getString(R.string.network_info_label_ip_address), ipAddr)
+.addRowIfValue(getActivity().getString(R.string.network_info_label_gateway), ipToString(dhcpInfo.gateway))
+.addRowIfValue(getActivity().getString(R.string.network_info_label_netmask), ipToString(dhcpInfo.netmask))
+.addRowIfValue(getActivity().getString(R.string.network_info_label_dns), ipToString(dhcpInfo.dns1))
+.addRowIfValue(getActivity().getString(R.string.network_info_label_dns), ipToString(dhcpInfo.dns2))
+.addRowIfValue(getActivity().getString(R.string.network_info_label_dhcp_server), ipToString(dhcpInfo.serverAddress))
+.addRowIfValue(getActivity().getString(R.string.network_info_label_lease_duration), Integer.toString(dhcpInfo.leaseDuration));
 addInfoRows(dhcpInfoRows);
 }
 }
 
 if (dnsServers.size() > 0) {
 addSpacerRow();
-addSubtitleRow(j().getString(R.string.network_info_subtitle_active_dns));
+addSubtitleRow(getActivity().getString(R.string.network_info_subtitle_active_dns));
 InfoRows dnsValues = new InfoRows();
 for (String dns : dnsServers) {
-dnsValues.addRow(j().getString(R.string.network_info_label_dns), dns);
+dnsValues.addRow(getActivity().getString(R.string.network_info_label_dns), dns);
 }
 addInfoRows(dnsValues);
 }
@@ -431,7 +434,7 @@ addInfoRows(dnsValues);
 // MTU unless it is -1.
 if (interfaces.size() > 0) {
 addSpacerRow();
-addSubtitleRow(j().getString(R.string.network_info_subtitle_interfaces));
+addSubtitleRow(getActivity().getString(R.string.network_info_subtitle_interfaces));
 for (NetworkInterfaceInfo i : interfaces) {
 String interfaceInfoValue = "";
 for (String addr : i.addresses) {
@@ -441,7 +444,7 @@ if (i.macAddress.length() > 0) {
 interfaceInfoValue = interfaceInfoValue + i.macAddress + "\n";
 }
 if (i.mtu != -1) {
-interfaceInfoValue = interfaceInfoValue + String.format("%s: %d", j().getString(R.string.network_info_label_mtu), i.mtu);
+interfaceInfoValue = interfaceInfoValue + String.format("%s: %d", getActivity().getString(R.string.network_info_label_mtu), i.mtu);
 }
 InfoRows interfaceRow = new InfoRows().addRow(i.displayName, interfaceInfoValue);
 addInfoRows(interfaceRow);
@@ -451,45 +454,45 @@ addSpacerRow();
 }
 
 public final void addSpacerRow() {
-TableRow tr = new TableRow(j());
-View spacer = new View(j());
-final float scale = v().getDisplayMetrics().density;
-int rowHeight = (int) (v().getDimension(R.dimen.network_info_spacer_height) * scale + 0.5f);
+TableRow tr = new TableRow(getActivity());
+View spacer = new View(getActivity());
+final float scale = getResources().getDisplayMetrics().density;
+int rowHeight = (int) (getResources().getDimension(R.dimen.network_info_spacer_height) * scale + 0.5f);
 spacer.setLayoutParams(new TableRow.LayoutParams(1, rowHeight));
 tr.addView(spacer);
 networkInfoTable.addView(tr);
 }
 
 public final void addSubtitleRow(String subtitle) {
-final float scale = v().getDisplayMetrics().density;
-int px = (int) (v().getDimension(R.dimen.subtitle_padding) * scale + 0.5f);
-TextView subtitleTV = createTextView(subtitle, v().getColor(R.color.colorAccent), px);
+final float scale = getResources().getDisplayMetrics().density;
+int px = (int) (getResources().getDimension(R.dimen.subtitle_padding) * scale + 0.5f);
+TextView subtitleTV = createTextView(subtitle, getResources().getColor(R.color.colorAccent), px);
 TableRow tr = createRow(subtitleTV, null);
-final float scale2 = v().getDisplayMetrics().density;
-int px2 = (int) (v().getDimension(R.dimen.network_info_vertical_padding) * scale2 + 0.5f);
+final float scale2 = getResources().getDisplayMetrics().density;
+int px2 = (int) (getResources().getDimension(R.dimen.network_info_vertical_padding) * scale2 + 0.5f);
 tr.setPadding(0, 0, 0, px2);
 networkInfoTable.addView(tr);
 }
 
 public final void addInfoRows(InfoRows values) {
 if (values.labels.length() > 0 || values.values.length() > 0) {
-final float scale = v().getDisplayMetrics().density;
-int px = (int) (v().getDimension(R.dimen.label_value_padding) * scale + 0.5f);
-TextView labels = createTextView(values.labels, v().getColor(R.color.gray_deep), px);
+final float scale = getResources().getDisplayMetrics().density;
+int px = (int) (getResources().getDimension(R.dimen.label_value_padding) * scale + 0.5f);
+TextView labels = createTextView(values.labels, getResources().getColor(R.color.gray_deep), px);
 labels.setGravity(Gravity.RIGHT);
-TextView info = createTextView(values.values, v().getColor(R.color.gray_deep), px);
+TextView info = createTextView(values.values, getResources().getColor(R.color.gray_deep), px);
 TableRow tr = createRow(labels, info);
-final float scale2 = v().getDisplayMetrics().density;
-int px2 = (int) (v().getDimension(R.dimen.network_info_vertical_padding) * scale2 + 0.5f);
+final float scale2 = getResources().getDisplayMetrics().density;
+int px2 = (int) (getResources().getDimension(R.dimen.network_info_vertical_padding) * scale2 + 0.5f);
 tr.setPadding(0, px2, 0, px2);
-tr.setBackgroundColor(v().getColor(R.color.white));
+tr.setBackgroundColor(getResources().getColor(R.color.white));
 tr.setGravity(Gravity.CENTER_HORIZONTAL);
 networkInfoTable.addView(tr);
 }
 }
 
 public final TextView createTextView(String text, int color, int padding) {
-TextView textView = new TextView(j());
+TextView textView = new TextView(getActivity());
 textView.setText(text);
 textView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
 textView.setTextColor(color);
@@ -499,7 +502,7 @@ return textView;
 }
 
 public final TableRow createRow(TextView tv1, TextView tv2) {
-TableRow tr = new TableRow(j());
+TableRow tr = new TableRow(getActivity());
 TableRow.LayoutParams lp = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
 tr.setLayoutParams(lp);
 tr.addView(tv1);
@@ -510,7 +513,7 @@ return tr;
 }
 
 @Override
-public View R(LayoutInflater i, ViewGroup c, Bundle s) {
+public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
 View view = i.inflate(R.layout.fragment_main_layout, c, false);
 carrierName = (TextView) view.findViewById(R.id.carrier_name);
 netTypeText = (TextView) view.findViewById(R.id.net_type);
@@ -548,9 +551,9 @@ networkInfoTable = (TableLayout) view.findViewById(R.id.networkInfoTableLayout);
 wifiInfoContainer = (RelativeLayout) view.findViewById(R.id.wifi_info_container);
 wifiInfoIcon = (ImageView) view.findViewById(R.id.wifi_info_iv);
 bannerContainer = (RelativeLayout) view.findViewById(R.id.banner_ad_container);
-adView = new MaxAdView("YOUR_AD_UNIT_ID", j());
+adView = new MaxAdView("YOUR_AD_UNIT_ID", getActivity());
    // The banner is 90 dp tall on tablets and 50 dp elsewhere.
-   adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(j(), AppLovinSdkUtils.isTablet(j()) ? 90 : 50)));
+   adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(getActivity(), AppLovinSdkUtils.isTablet(getActivity()) ? 90 : 50)));
 adView.setBackgroundColor(Color.TRANSPARENT);
 bannerContainer.removeAllViews();
 bannerContainer.addView(adView);
@@ -565,9 +568,9 @@ return view;}
 public MaxAdView adView;
 
 @Override
-public void S() {
-super.S();
-// The shared monitor stops updating this screen's views; I() hands it the next screen.
+public void onDestroyView() {
+super.onDestroyView();
+// The shared monitor stops updating this screen's views; onActivityCreated() hands it the next screen.
 trafficMonitor.listener = null;
 adView.destroy();
 }
@@ -593,10 +596,10 @@ public void onAnimationEnd(final Animator p1) {
 SharedPreferences sharedpreferences;
 // The tap target guide is shown after the open animation only while isTarpTargetFirst in
 // tap_target_pref is true, which is its default; showing it sets it false.
-sharedpreferences = j().getSharedPreferences("tap_target_pref", Context.MODE_PRIVATE);boolean isTarpTargetFirst = sharedpreferences.getBoolean("isTarpTargetFirst", true);if (isTarpTargetFirst) {
+sharedpreferences = getActivity().getSharedPreferences("tap_target_pref", Context.MODE_PRIVATE);boolean isTarpTargetFirst = sharedpreferences.getBoolean("isTarpTargetFirst", true);if (isTarpTargetFirst) {
 sharedpreferences.edit().putBoolean("isTarpTargetFirst", false).apply();
-d.d.a.d_2 sequence = new d.d.a.d_2(j());
-d.d.a.c_2 target = new d.d.a.f_2(tapTargetLayout, A(R.string.tap_target_title), A(R.string.tap_target_desc));
+d.d.a.d_2 sequence = new d.d.a.d_2(getActivity());
+d.d.a.c_2 target = new d.d.a.f_2(tapTargetLayout, getString(R.string.tap_target_title), getString(R.string.tap_target_desc));
 target.k = true;
 target.f = R.color.gray_deep;
 target.g = R.color.colorAccent;
@@ -655,16 +658,16 @@ dnsPanelOpen = false;
  * primary_server and secondary_server, falling back to the DnsUtils defaults.
  */
 public void refreshDnsStatus() {
-d.c.a.b_2.d(j()).j(R.drawable.dragon_logo).t(lightningLogo);
+d.c.a.b_2.d(getActivity()).j(R.drawable.dragon_logo).t(lightningLogo);
 if (DaedalusVpnService.activated) {
-dnsStatus.setText(A(R.string.status_active));
+dnsStatus.setText(getString(R.string.status_active));
 animateDnsStatus(true);
 } else {
-dnsStatus.setText(A(R.string.status_deactive));
+dnsStatus.setText(getString(R.string.status_deactive));
 animateDnsStatus(false);
 }
-String primaryServer = DnsUtils.getServerName(PingMasterApp.instance.prefs.getString("primary_server", DnsUtils.getDefaultPrimaryServer()),j());
-String secondaryServer = DnsUtils.getServerName(PingMasterApp.instance.prefs.getString("secondary_server", DnsUtils.getDefaultSecondaryServer()),j());
+String primaryServer = DnsUtils.getServerName(PingMasterApp.instance.prefs.getString("primary_server", DnsUtils.getDefaultPrimaryServer()),getActivity());
+String secondaryServer = DnsUtils.getServerName(PingMasterApp.instance.prefs.getString("secondary_server", DnsUtils.getDefaultSecondaryServer()),getActivity());
 this.primaryServer.setText(primaryServer);
 this.secondaryServer.setText(secondaryServer);
 }
@@ -675,7 +678,7 @@ this.secondaryServer.setText(secondaryServer);
  */
 public final void animateDnsStatus(boolean status) {
 if (status) {
-Animation fadeLayoutAnimation = AnimationUtils.loadAnimation(j(), R.anim.fade_in);
+Animation fadeLayoutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
 gradientLayout.startAnimation(fadeLayoutAnimation);
 fadeLayoutAnimation.setAnimationListener(
 new Animation.AnimationListener() {

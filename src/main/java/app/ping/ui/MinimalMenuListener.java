@@ -16,7 +16,7 @@ public final class MinimalMenuListener
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
         Fragment fragment = this.fragment;
-        e.a.a.a.b(fragment.j(), fragment.A(R.string.minimal_menu_changed), 0, true).show();
+        e.a.a.a.b(fragment.getActivity(), fragment.getString(R.string.minimal_menu_changed), 0, true).show();
         return true;
     }
 }

@@ -21,7 +21,7 @@ public class PingLogAppendTask implements Runnable {
         task.owner.logScroll.post(new Runnable() {
             @Override
             public void run() {
-                task.owner.logScroll.q(View.FOCUS_DOWN);
+                task.owner.logScroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

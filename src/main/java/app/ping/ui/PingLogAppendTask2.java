@@ -24,7 +24,7 @@ public class PingLogAppendTask2 implements Runnable {
         task.owner.logScroll.post(new Runnable() {
             @Override
             public void run() {
-                task.owner.logScroll.q(View.FOCUS_DOWN);
+                task.owner.logScroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

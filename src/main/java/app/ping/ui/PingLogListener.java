@@ -17,10 +17,10 @@ public class PingLogListener implements d.i.a.b_2.b_3 {
     @Override
     public void a(d.i.a.c.c_2 stats) {
         PingTask.postError(owner, String.format("Pings: %d", (long) stats.b));
-        PingTask.postError(owner, String.format(owner.owner.owner.A(R.string.packet_lost) + " %d", (long) stats.c));
-        PingTask.postError(owner, String.format(owner.owner.owner.A(R.string.min_time) + " %.2f ms", (float) stats.e));
-        PingTask.postError(owner, String.format(owner.owner.owner.A(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
-        PingTask.postError(owner, String.format(owner.owner.owner.A(R.string.max_time) + " %.2f ms", (float) stats.f));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", (long) stats.c));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", (float) stats.e));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", (float) stats.f));
     }
 
     /**
@@ -32,7 +32,7 @@ public class PingLogListener implements d.i.a.b_2.b_3 {
         if (result.b) {
             PingTask.postResult(owner, String.format("%.2f ms", result.d_4));
         } else {
-            PingTask.postResult(owner, owner.owner.owner.A(R.string.timeout));
+            PingTask.postResult(owner, owner.owner.owner.getString(R.string.timeout));
         }
     }
 

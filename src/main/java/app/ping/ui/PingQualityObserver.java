@@ -1,8 +1,9 @@
 package app.ping.ui;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
-public final class PingQualityObserver implements c.q.r {
+public final class PingQualityObserver implements Observer {
     public final MainStatusFragment fragment;
 
     public PingQualityObserver(MainStatusFragment fragment) {
@@ -14,7 +15,7 @@ public final class PingQualityObserver implements c.q.r {
      * 100, -12 gives 70, -20 gives 10, -21 gives 0.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainStatusFragment mainStatusFragment = this.fragment;
         // A null value throws NullPointerException when unboxed.
         Integer value = (Integer) obj;

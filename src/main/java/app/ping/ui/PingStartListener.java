@@ -53,21 +53,21 @@ public class PingStartListener implements android.view.View.OnClickListener {
          * thread.
          */
         public static void appendLog(PingRunnable task, String text) {
-            task.owner.owner.j().runOnUiThread(new PingLogAppendTask2(task, text));
+            task.owner.owner.getActivity().runOnUiThread(new PingLogAppendTask2(task, text));
         }
 
         /**
          * Appends to statusView by way of runOnUiThread.
          */
         public static void appendStatus(PingRunnable task, String text) {
-            task.owner.owner.j().runOnUiThread(new StatusAppendTask2(task, text));
+            task.owner.owner.getActivity().runOnUiThread(new StatusAppendTask2(task, text));
         }
 
         @Override
         public void run() {
             // Exceptions here are only printed, so the panes show nothing for them.
             try {
-                owner.owner.j().runOnUiThread(new StatusAppendTask2(this, "Pinging..."));
+                owner.owner.getActivity().runOnUiThread(new StatusAppendTask2(this, "Pinging..."));
 
                 // The target address is fixed here and is not read from any input.
                 final d.i.a.b_2 pinger = d.i.a.b_2.c("1.1.1.1");
@@ -80,7 +80,7 @@ public class PingStartListener implements android.view.View.OnClickListener {
 
             // Queued whether the ping calls returned or threw, so the panel and the progress
             // layout are always hidden afterwards.
-            owner.owner.j().runOnUiThread(new HidePanelRunnable(this));
+            owner.owner.getActivity().runOnUiThread(new HidePanelRunnable(this));
         }
 
         public static class HidePanelRunnable implements Runnable {

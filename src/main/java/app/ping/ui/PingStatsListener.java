@@ -19,10 +19,10 @@ public class PingStatsListener implements d.i.a.b_2.b_3 {
     @Override
     public void a(d.i.a.c.c_2 stats) {
         PingRunnable.appendStatus(owner, String.format("Pings: %d", (long) stats.b));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.A(R.string.packet_lost) + " %d", (long) stats.c));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.A(R.string.min_time) + " %.2f ms", (float) stats.e));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.A(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.A(R.string.max_time) + " %.2f ms", (float) stats.f));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", (long) stats.c));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", (float) stats.e));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", (float) stats.f));
     }
 
     /**
@@ -34,7 +34,7 @@ public class PingStatsListener implements d.i.a.b_2.b_3 {
         if (result.b) {
             PingRunnable.appendLog(owner, String.format("%.2f ms", result.d_4));
         } else {
-            PingRunnable.appendLog(owner, owner.owner.owner.A(R.string.timeout));
+            PingRunnable.appendLog(owner, owner.owner.owner.getString(R.string.timeout));
         }
     }
 

@@ -13,17 +13,17 @@ public class PingTask implements Runnable {
     * Both helpers hand the text to the UI thread, because the ping runs on a background thread.
     */
    public static void postResult(PingTask task, String message) {
-      task.listener.fragment.j().runOnUiThread(new PingLogAppendTask(task, message));
+      task.listener.fragment.getActivity().runOnUiThread(new PingLogAppendTask(task, message));
    }
 
    public static void postError(PingTask task, String errorMessage) {
-      task.listener.fragment.j().runOnUiThread(new StatusAppendTask(task, errorMessage));
+      task.listener.fragment.getActivity().runOnUiThread(new StatusAppendTask(task, errorMessage));
    }
 
    @Override
    public void run() {
       try {
-         listener.fragment.j().runOnUiThread(new StatusAppendTask(this, "Pinging..."));
+         listener.fragment.getActivity().runOnUiThread(new StatusAppendTask(this, "Pinging..."));
          d.i.a.b_2 pingMonitor = d.i.a.b_2.c("8.8.8.8");
          pingMonitor.d(1000);
          pingMonitor.e(50);
@@ -33,6 +33,6 @@ public class PingTask implements Runnable {
       }
 
       // Sits outside the try, so the loading views are hidden even when the ping throws.
-      listener.fragment.j().runOnUiThread(new HideLoadingTask(this));
+      listener.fragment.getActivity().runOnUiThread(new HideLoadingTask(this));
    }
 }

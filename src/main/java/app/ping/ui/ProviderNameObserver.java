@@ -1,6 +1,8 @@
 package app.ping.ui;
 
-public final class ProviderNameObserver implements c.q.r {
+import androidx.lifecycle.Observer;
+
+public final class ProviderNameObserver implements Observer {
     public final MainStatusFragment fragment;
 
     public ProviderNameObserver(MainStatusFragment fragment) {
@@ -11,7 +13,7 @@ public final class ProviderNameObserver implements c.q.r {
      * Shows the carrier name as given. A value that is not a String throws ClassCastException.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainStatusFragment mainStatusFragment = this.fragment;
         mainStatusFragment.carrierName.setText((String) obj);
     }

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.titaniumapp.dordevex.R;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.BackStackRecord;
 
 /**
  * Settings screen hosting the settings content fragment.
@@ -19,7 +22,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(
@@ -27,13 +30,13 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
-        super.h0(view, savedInstanceState);
-        c.n.b.r fragmentManager = l();
-        c.n.b.a0 fragmentTransaction = new c.n.b.a(fragmentManager);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
         // settings_content belongs to the inflated fragment_settings_daedulus layout, so the child
         // fragment is placed only after that view exists.
-        fragmentTransaction.g(R.id.settings_content, new Defaults());
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.settings_content, new Defaults());
+        fragmentTransaction.commit();
     }
 }

@@ -19,9 +19,9 @@ public final class ShowHowToUseTask implements Runnable {
     @Override
     public final void run() {
         CountdownTickTimer countdownTickTimer = this.timer;
-        countdownTickTimer.fragment.dynamicText.setText(countdownTickTimer.fragment.A(R.string.how_to_use));
+        countdownTickTimer.fragment.dynamicText.setText(countdownTickTimer.fragment.getString(R.string.how_to_use));
         // The cast requires the host activity to be a MainActivity.
-        MainActivity activity = (MainActivity) countdownTickTimer.fragment.j();
+        MainActivity activity = (MainActivity) countdownTickTimer.fragment.getActivity();
         ((d.m.a.d_2) activity.rootNav).setMenuLocked(true);
         activity.lockIcon.setVisibility(View.VISIBLE);
     }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.titaniumapp.dordevex.MainActivity;
 import com.titaniumapp.dordevex.R;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Turns the switch off, unlocks the menu and tries to open the system RadioInfo settings screen.
@@ -22,7 +25,7 @@ public final class ShowRadioInfoTask implements Runnable {
     public final void run() {
         CountdownTickTimer countdownTickTimer = this.timer;
         countdownTickTimer.fragment.switchButton.a(false);
-        ((MainActivity) countdownTickTimer.fragment.j()).unlockMenu();
+        ((MainActivity) countdownTickTimer.fragment.getActivity()).unlockMenu();
         SwitcherFragment switcherFragment = countdownTickTimer.fragment;
         try {
             Intent intent = new Intent("android.intent.action.MAIN");
@@ -30,15 +33,15 @@ public final class ShowRadioInfoTask implements Runnable {
             // The hint is made visible before the launch, so it stays visible only if the launch
             // succeeds.
             switcherFragment.hintButton.setVisibility(View.VISIBLE);
-            switcherFragment.E0(intent);
-            switcherFragment.dynamicText.setText(switcherFragment.A(R.string.warning_note));
+            switcherFragment.startActivity(intent);
+            switcherFragment.dynamicText.setText(switcherFragment.getString(R.string.warning_note));
         } catch (Exception exception) {
-            switcherFragment.dynamicText.setText(switcherFragment.A(R.string.failed));
-            c.n.b.e_2 activity = switcherFragment.j();
-            String message = switcherFragment.A(R.string.failed);
+            switcherFragment.dynamicText.setText(switcherFragment.getString(R.string.failed));
+            FragmentActivity activity = switcherFragment.getActivity();
+            String message = switcherFragment.getString(R.string.failed);
             Typeface typeface = e.a.a.a.a_4;
-            e.a.a.a.a(activity, message, c.b.d.a.a.b(activity, R.drawable.ic_clear_white_24dp),
-                    c.i.c.a.b(activity, R.color.errorColor), c.i.c.a.b(activity, R.color.defaultTextColor),
+            e.a.a.a.a(activity, message, AppCompatResources.getDrawable(activity, R.drawable.ic_clear_white_24dp),
+                    ContextCompat.getColor(activity, R.color.errorColor), ContextCompat.getColor(activity, R.color.defaultTextColor),
                     1, true, true).show();
             switcherFragment.hintButton.setVisibility(View.INVISIBLE);
         }

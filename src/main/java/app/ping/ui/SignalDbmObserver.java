@@ -1,8 +1,9 @@
 package app.ping.ui;
 
 import java.util.Locale;
+import androidx.lifecycle.Observer;
 
-public final class SignalDbmObserver implements c.q.r {
+public final class SignalDbmObserver implements Observer {
     public final MainStatusFragment fragment;
 
     public SignalDbmObserver(MainStatusFragment fragment) {
@@ -14,7 +15,7 @@ public final class SignalDbmObserver implements c.q.r {
      * appended.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainStatusFragment mainStatusFragment = this.fragment;
         mainStatusFragment.pciText.setText(String.format(Locale.getDefault(), "%d", (Integer) obj) + " dBm");
     }

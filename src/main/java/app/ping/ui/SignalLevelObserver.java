@@ -1,9 +1,10 @@
 package app.ping.ui;
 
 import java.util.Locale;
+import androidx.lifecycle.Observer;
 
 public final class SignalLevelObserver
-        implements c.q.r {
+        implements Observer {
     public final MainStatusFragment fragment;
 
     public SignalLevelObserver(MainStatusFragment fragment) {
@@ -11,7 +12,7 @@ public final class SignalLevelObserver
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // Digits follow the device locale. For example, -95 shows as "-95 dBm". The value must be
         // an Integer.
         fragment.rsrpText.setText(String.format(Locale.getDefault(), "%d", new Object[]{(Integer) value}) + " dBm");

@@ -1,8 +1,9 @@
 package app.ping.ui;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
-public final class SignalQualityObserver implements c.q.r {
+public final class SignalQualityObserver implements Observer {
     public final MainStatusFragment fragment;
 
     public SignalQualityObserver(MainStatusFragment fragment) {
@@ -14,7 +15,7 @@ public final class SignalQualityObserver implements c.q.r {
      * -95 gives 100, -100 gives 70, -140 gives 10, -141 gives 0.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainStatusFragment mainStatusFragment = this.fragment;
         // A null value throws NullPointerException when unboxed.
         Integer value = (Integer) obj;

@@ -20,6 +20,8 @@ import app.ping.speedtest.ServerFetcher;
 
 import java.text.DecimalFormat;
 import java.util.HashSet;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 public class  SpeedTestFragment  extends BaseFragment {
     public ProSwipeButton swipeButton;
@@ -47,15 +49,15 @@ public class  SpeedTestFragment  extends BaseFragment {
     public ServerFetcher speedTester = null;
     @Override
     public void updateTitle() {
-        titleView.setText(A(R.string.menu_speed_test));
+        titleView.setText(getString(R.string.menu_speed_test));
     }
     @Override
-    public void I(Bundle b){
-        E = true;
-        d.c.a.b_2.d(j()).j(R.drawable.meterx).t(logoImage);
+    public void onActivityCreated(Bundle b){
+        mCalled = true;
+        d.c.a.b_2.d(getActivity()).j(R.drawable.meterx).t(logoImage);
         logoImage.setAlpha( 0.7f);
-        d.c.a.b_2.d(j()).j(R.drawable.barx).t(barImage);
-        statusText.setText(A(R.string.swipe_to_test));
+        d.c.a.b_2.d(getActivity()).j(R.drawable.barx).t(barImage);
+        statusText.setText(getString(R.string.swipe_to_test));
         excludedHosts = new HashSet<String>();
         // Fetching starts here, before any swipe, so the list may already be ready when the test
         // begins.
@@ -63,16 +65,16 @@ public class  SpeedTestFragment  extends BaseFragment {
         speedTester.start();
 
         // Create with the Ad Unit ID
-        adView = new com.applovin.mediation.ads.MaxAdView("YOUR_AD_UNIT_ID", j() );
+        adView = new com.applovin.mediation.ads.MaxAdView("YOUR_AD_UNIT_ID", getActivity() );
 
         // Stretch to the width of the screen
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Banner height on phones and tablets is 50 and 90, respectively
-        int heightPx = AppLovinSdkUtils.isTablet(j()) ? 90 : 50;
+        int heightPx = AppLovinSdkUtils.isTablet(getActivity()) ? 90 : 50;
 
         // The 50 or 90 is in dp and is converted to pixels for the layout params.
-        heightPx = AppLovinSdkUtils.dpToPx(j(), heightPx);
+        heightPx = AppLovinSdkUtils.dpToPx(getActivity(), heightPx);
 
         adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
 
@@ -85,17 +87,17 @@ public class  SpeedTestFragment  extends BaseFragment {
         // Load the ad
         adView.loadAd();
 
-        c.n.b.e_2 activity = j();
-        c.q.a0 viewModelProvider = new c.q.a0(  activity  );
-        MainViewModel viewModel = viewModelProvider.a( MainViewModel.class );
-        viewModel.text.d(
-                C(),
+        FragmentActivity activity = getActivity();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(  activity  );
+        MainViewModel viewModel = viewModelProvider.get( MainViewModel.class );
+        viewModel.text.observe(
+                getViewLifecycleOwner(),
                 new TextObserver(this)
         );
         swipeButton.setOnSwipeListener(new StartTestSwipeListener( this));
     }
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_speedtest_layout, container, false);
         swipeButton = (ProSwipeButton) view.findViewById(R.id.awesome_btn);
         statusText = (TextView) view.findViewById(R.id.test_status);
@@ -116,13 +118,13 @@ public class  SpeedTestFragment  extends BaseFragment {
         return view;
     }
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         adView.destroy();
     }
     @Override
-    public void d0() {
-        E = true;
+    public void onResume() {
+        mCalled = true;
         speedTester  = new ServerFetcher();
         speedTester.start();
     }

@@ -34,9 +34,9 @@ public class SpeedTestRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.j().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             public void run() {
-               fragment.statusText.setText(fragment.A(R.string.selecting_server));
+               fragment.statusText.setText(fragment.getString(R.string.selecting_server));
             }
         });
         // 600 tries at 100 ms each gives about 60 seconds before giving up.
@@ -53,13 +53,13 @@ public class SpeedTestRunnable implements Runnable {
             }
 
             if (chances <= 0) {
-                fragment.j().runOnUiThread(new Runnable() {
+                fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(fragment.j(), fragment.A(R.string.no_connection), 1).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_connection), 1).show();
                         fragment.swipeButton.a(false);
-                        fragment.swipeButton.setText(fragment.A(R.string.restart_test));
-                       fragment.statusText.setText(fragment.A(R.string.no_connection));
-                        ( (MainActivity)fragment.j()).onTestEnded();
+                        fragment.swipeButton.setText(fragment.getString(R.string.restart_test));
+                       fragment.statusText.setText(fragment.getString(R.string.no_connection));
+                        ( (MainActivity)fragment.getActivity()).onTestEnded();
                     }
                 });
 
@@ -106,20 +106,20 @@ public class SpeedTestRunnable implements Runnable {
         final List<String> record = mapValue.get(index);
 
         if (record == null) {
-            fragment.j().runOnUiThread(new Runnable() {
+            fragment.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                   fragment.statusText.setText(fragment.A(R.string.error_host_location));
+                   fragment.statusText.setText(fragment.getString(R.string.error_host_location));
                     fragment.swipeButton.a(false);
-                    ((MainActivity) fragment.j()).onTestEnded();
+                    ((MainActivity) fragment.getActivity()).onTestEnded();
                 }
             });
             return;
         }
         // The test URL is always upgraded to https before any tester uses it.
         String testAddr = mapKey.get(index).replace("http://", "https://");
-        fragment.j().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             public void run() {
-               fragment.statusText.setText(fragment.A(R.string.host_location) + String.format(" %s ", record.get(2)));
+               fragment.statusText.setText(fragment.getString(R.string.host_location) + String.format(" %s ", record.get(2)));
             }
         });
         n.a.g.d_2 lineDataSet1 = new n.a.g.d_2();
@@ -177,7 +177,7 @@ public class SpeedTestRunnable implements Runnable {
         lineConf3.M = Color.argb(0, 255, 0, 0);
         lineConf3.o.add(lineDataSet3);
         // Clears the previous run's numbers and charts before the new phases start.
-        fragment.j().runOnUiThread(new Runnable() {
+        fragment.getActivity().runOnUiThread(new Runnable() {
             public void run() {
                fragment.pingText.setText("0 ms");
                fragment.pingChart.removeAllViews();
@@ -227,13 +227,13 @@ public class SpeedTestRunnable implements Runnable {
                 // An average RTT of exactly 0 is treated as a failed ping phase.
                 if (pingTester.avgRtt == 0.0D) {
                     System.out.println("Ping error...");
-                    fragment.j().runOnUiThread(new Runnable() {
+                    fragment.getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            fragment.statusText.setText(fragment.A(R.string.ping_error));
+                            fragment.statusText.setText(fragment.getString(R.string.ping_error));
                         }
                     });
                 } else {
-                    fragment.j().runOnUiThread(new Runnable() {
+                    fragment.getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             fragment.pingText.setText(fragment.decimalFormat.format(pingTester.avgRtt) + " ms");
                         }
@@ -243,13 +243,13 @@ public class SpeedTestRunnable implements Runnable {
             } else {
                 // One sample is added per pass while ping runs, so the chart grows every 300 ms.
                 pings.add(Double.valueOf(pingTester.instantRtt));
-                fragment.j().runOnUiThread(new Runnable() {
+                fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                        fragment.pingText.setText(fragment.decimalFormat.format(pingTester.instantRtt) + " ms");
                     }
                 });
 
-                fragment.j().runOnUiThread(new Runnable() {
+                fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         n.a.f.d_2 line = new n.a.f.d_2("");
                         line.a = "";
@@ -266,7 +266,7 @@ public class SpeedTestRunnable implements Runnable {
                             index++;
                         }
                         n.a.f.c_2 lineChartView = new n.a.f.c_2();
-                        lineChartView.a(line); n.a.a tmpChart = k.a.a.a.c_2.j(fragment.j()
+                        lineChartView.a(line); n.a.a tmpChart = k.a.a.a.c_2.j(fragment.getActivity()
                                 .getBaseContext(), lineChartView, lineConf1);
                        // Each redraw is inserted at position 0, in front of the earlier ones.
                        fragment.pingChart.addView(tmpChart, 0);
@@ -279,13 +279,13 @@ public class SpeedTestRunnable implements Runnable {
                     // A final speed that rounds to 0.00 counts as a failed download.
                     if (downloadTester.round(downloadTester.finalSpeed, 2) == 0.0D) {
                         System.out.println("Download error...");
-                        fragment.j().runOnUiThread(new Runnable() {
+                        fragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                fragment.statusText.setText(fragment.A(R.string.download_error));
+                                fragment.statusText.setText(fragment.getString(R.string.download_error));
                             }
                         });
                     } else {
-                        fragment.j().runOnUiThread(new SpeedTextObserver(this, downloadTester));
+                        fragment.getActivity().runOnUiThread(new SpeedTextObserver(this, downloadTester));
                     }
                 } else {
                     double currentSpeed = downloadTester.instantSpeed;
@@ -293,9 +293,9 @@ public class SpeedTestRunnable implements Runnable {
                    // speedGrade is set before the animation task is posted. lastSpeedGrade then
                    // copies it, ready for the next sample.
                    fragment.speedGrade = fragment.speedToScore(currentSpeed);
-                    fragment.j().runOnUiThread(new SpeedAnimationTask2(this, downloadTester));
+                    fragment.getActivity().runOnUiThread(new SpeedAnimationTask2(this, downloadTester));
                    fragment.lastSpeedGrade =fragment.speedGrade;
-                    fragment.j().runOnUiThread(new ChartAddTask(this, dl_values, lineConf2));
+                    fragment.getActivity().runOnUiThread(new ChartAddTask(this, dl_values, lineConf2));
                 }
             }
 
@@ -304,13 +304,13 @@ public class SpeedTestRunnable implements Runnable {
                     // A final speed that rounds to 0.00 counts as a failed upload.
                     if (uploadTester.round(uploadTester.finalSpeed, 2) == 0.0D) {
                         System.out.println("Upload error...");
-                        fragment.j().runOnUiThread(new Runnable() {
+                        fragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                fragment.statusText.setText(fragment.A(R.string.upload_error));
+                                fragment.statusText.setText(fragment.getString(R.string.upload_error));
                             }
                         });
                     } else {
-                        fragment.j().runOnUiThread(new Runnable() {
+                        fragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                fragment.uploadText.setText(fragment.decimalFormat.format(uploadTester
                                         .round(uploadTester.finalSpeed, 2)) + " Mbps");
@@ -322,9 +322,9 @@ public class SpeedTestRunnable implements Runnable {
                     double currentSpeed = uploadTester.getInstantSpeed();
                     ul_values.add(Double.valueOf(currentSpeed));
                    fragment.speedGrade = fragment.speedToScore(currentSpeed);
-                    fragment.j().runOnUiThread(new SpeedAnimationTask(this, uploadTester));
+                    fragment.getActivity().runOnUiThread(new SpeedAnimationTask(this, uploadTester));
                    fragment.lastSpeedGrade =fragment.speedGrade;
-                    fragment.j().runOnUiThread(new ChartUpdater(this, ul_values, lineConf3));
+                    fragment.getActivity().runOnUiThread(new ChartUpdater(this, ul_values, lineConf3));
                 }
             }
 
@@ -332,12 +332,12 @@ public class SpeedTestRunnable implements Runnable {
             // relabelled for a restart.
             if (pingDone.booleanValue() && downloadDone.booleanValue() && uploadDone.booleanValue()) {
 
-                fragment.j().runOnUiThread(new Runnable() {
+                fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                        fragment.swipeButton.a(false);
-                        fragment.swipeButton.setText(fragment.A(R.string.restart_test));
-                       fragment.statusText.setText(fragment.A(R.string.finished));
-                        ((MainActivity)fragment.j()).onTestEnded();
+                        fragment.swipeButton.setText(fragment.getString(R.string.restart_test));
+                       fragment.statusText.setText(fragment.getString(R.string.finished));
+                        ((MainActivity)fragment.getActivity()).onTestEnded();
                     }
                 });
 

@@ -19,7 +19,7 @@ public final class StartTestSwipeListener implements ProSwipeButton.b_2 {
     @Override
     public final void a() {
         SpeedTestFragment speedTestFragment = this.fragment;
-        MainActivity activity = (MainActivity) speedTestFragment.j();
+        MainActivity activity = (MainActivity) speedTestFragment.getActivity();
         ((d.m.a.d_2) activity.rootNav).setMenuLocked(true);
         activity.lockIcon.setVisibility(View.VISIBLE);
         // The ServerFetcher is created and started once per fragment and then reused by later

@@ -22,7 +22,7 @@ public class StatusAppendTask implements Runnable {
         task.owner.logScroll.post(new Runnable() {
             @Override
             public void run() {
-                task.owner.statusScroll.q(View.FOCUS_DOWN);
+                task.owner.statusScroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

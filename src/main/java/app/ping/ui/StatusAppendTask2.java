@@ -24,7 +24,7 @@ public class StatusAppendTask2 implements Runnable {
         task.owner.logScroll.post(new Runnable() {
             @Override
             public void run() {
-                task.owner.statusScroll.q(View.FOCUS_DOWN);
+                task.owner.statusScroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

@@ -1,7 +1,9 @@
 package app.ping.ui;
 
+import androidx.lifecycle.Observer;
+
 public final class StatusObserver
-        implements c.q.r {
+        implements Observer {
     public final MainStatusFragment fragment;
 
     public StatusObserver(MainStatusFragment fragment) {
@@ -12,7 +14,7 @@ public final class StatusObserver
      * The value must be a String, or the cast throws.
      */
     @Override
-    public final void a(Object typeNetworkName) {
+    public final void onChanged(Object typeNetworkName) {
         fragment.netTypeText.setText((String) typeNetworkName);
     }
 }

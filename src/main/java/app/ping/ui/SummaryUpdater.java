@@ -17,7 +17,7 @@ public final class SummaryUpdater implements Preference.OnPreferenceChangeListen
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // Static read of Defaults; the value itself is not used
         int unused = Defaults.value;
-        preference.N(DnsUtils.format((String) newValue, PingMasterApp.context));
+        preference.setSummary(DnsUtils.format((String) newValue, PingMasterApp.context));
         // Returning true accepts the change.
         return true;
     }

@@ -17,6 +17,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import com.titaniumapp.dordevex.R;
 
 import in.shadowfax.proswipebutton.ProSwipeButton;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 public class SwitcherFragment extends BaseFragment {
     public MaxAdView adView;
@@ -30,15 +31,15 @@ public class SwitcherFragment extends BaseFragment {
 
     @Override
     public void updateTitle() {
-        this.titleView.setText(A(R.string.menu_switcher));
+        this.titleView.setText(getString(R.string.menu_switcher));
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        this.E = true;
-        this.j().getSharedPreferences(this.A(R.string.pref_vibrate), 0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        this.mCalled = true;
+        this.getActivity().getSharedPreferences(this.getString(R.string.pref_vibrate), 0);
         new Handler();
-        this.dynamicText.setText(this.A(R.string.swipe_to_action));
+        this.dynamicText.setText(this.getString(R.string.swipe_to_action));
         this.switchButton.setOnSwipeListener(new StartCountdownSwipeListener(this));
         this.hintButton.setOnClickListener(new WarningClickListener(this));
         this.helpButton.setOnClickListener(new HowToClickListener(this));
@@ -46,26 +47,26 @@ public class SwitcherFragment extends BaseFragment {
         this.hintButton.setVisibility(View.INVISIBLE);
         this.brandText.setText(Build.MODEL);
         // MREC banner sized 300x250 dp, converted to pixels for this device.
-        this.adView = new MaxAdView("YOUR_MAX_AD_UNIT_ID", MaxAdFormat.MREC, j());
+        this.adView = new MaxAdView("YOUR_MAX_AD_UNIT_ID", MaxAdFormat.MREC, getActivity());
         // The constraint set refers to views by id, so the ad view and its holder both need one.
         this.adView.setId(View.generateViewId());
-        int width = AppLovinSdkUtils.dpToPx(j(), 300);
-        int height = AppLovinSdkUtils.dpToPx(j(), 250);
-        this.adView.setLayoutParams(new ConstraintLayout.a(width, height));
+        int width = AppLovinSdkUtils.dpToPx(getActivity(), 300);
+        int height = AppLovinSdkUtils.dpToPx(getActivity(), 250);
+        this.adView.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
         this.adView.setBackgroundColor(0);
         // The holder is looked up in the activity, not in this fragment's view.
-        ConstraintLayout mrecHolder = (ConstraintLayout) j().findViewById(R.id.mrec_holder);
+        ConstraintLayout mrecHolder = (ConstraintLayout) getActivity().findViewById(R.id.mrec_holder);
         mrecHolder.setId(View.generateViewId());
         mrecHolder.addView(this.adView);
-        c.g.c.e_2 constraintSet = new c.g.c.e_2();
-        constraintSet.b(mrecHolder);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(mrecHolder);
         // The same width and height as the layout params, repeated in the constraints.
-        constraintSet.f(this.adView.getId()).d.e = height;
-        constraintSet.f(this.adView.getId()).d.d_4 = width;
-        constraintSet.c(this.adView.getId(), 1, mrecHolder.getId(), 1);
-        constraintSet.c(this.adView.getId(), 2, mrecHolder.getId(), 2);
-        constraintSet.c(this.adView.getId(), 3, mrecHolder.getId(), 3);
-        constraintSet.a(mrecHolder, true);
+        constraintSet.getConstraint(this.adView.getId()).layout.mHeight = height;
+        constraintSet.getConstraint(this.adView.getId()).layout.mWidth = width;
+        constraintSet.connect(this.adView.getId(), 1, mrecHolder.getId(), 1);
+        constraintSet.connect(this.adView.getId(), 2, mrecHolder.getId(), 2);
+        constraintSet.connect(this.adView.getId(), 3, mrecHolder.getId(), 3);
+        constraintSet.applyToInternal(mrecHolder, true);
         mrecHolder.setConstraintSet(null);
         mrecHolder.requestLayout();
         // The ad loads only after it has been attached and constrained.
@@ -73,7 +74,7 @@ public class SwitcherFragment extends BaseFragment {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                   Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_lte_switcher,
                 viewGroup, false);
@@ -87,7 +88,7 @@ public class SwitcherFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

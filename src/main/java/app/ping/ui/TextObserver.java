@@ -1,9 +1,11 @@
 package app.ping.ui;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Sets the fragment's status text to each observed value, which must be a String.
  */
-public final class TextObserver implements c.q.r {
+public final class TextObserver implements Observer {
 
     public final SpeedTestFragment fragment;
 
@@ -12,7 +14,7 @@ public final class TextObserver implements c.q.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.fragment.statusText.setText((String) obj);
     }
 }

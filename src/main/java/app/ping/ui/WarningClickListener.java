@@ -19,9 +19,9 @@ public final class WarningClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SwitcherFragment switcherFragment = this.fragment;
-        AlertDialog.Builder builder = new AlertDialog.Builder(switcherFragment.j());
-        builder.setTitle(switcherFragment.A(R.string.warning_dialog_title));
-        builder.setMessage(switcherFragment.A(R.string.warning_note));
+        AlertDialog.Builder builder = new AlertDialog.Builder(switcherFragment.getActivity());
+        builder.setTitle(switcherFragment.getString(R.string.warning_dialog_title));
+        builder.setMessage(switcherFragment.getString(R.string.warning_note));
         // The button label is a fixed literal, not a string resource.
         builder.setPositiveButton("Ok", new CloseWarningListener(switcherFragment));
         builder.create().show();

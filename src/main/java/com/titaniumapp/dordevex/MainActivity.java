@@ -35,8 +35,12 @@ import app.ping.ui.MainStatusFragment;
 import app.ping.ui.SettingsFragment;
 import app.ping.ui.SpeedTestFragment;
 import app.ping.ui.SwitcherFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.BackStackRecord;
+import androidx.lifecycle.ViewModelProvider;
 
-public class MainActivity extends c.n.b.e_2 {
+public class MainActivity extends FragmentActivity {
     public static final Object signalLock = new Object();
     public MaxInterstitialAd interstitialAd;
     public int counter; // failed interstitial loads (AdLoadListener's back-off)
@@ -56,7 +60,7 @@ public class MainActivity extends c.n.b.e_2 {
         // Set before RemoteConfigListener or any fragment reads it.
         AppUtils.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         setContentView(R.layout.activity_main);
-        viewModel = new c.q.a0(this).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         rootNav = (d.m.a.d_2) findViewById(R.id.root_nav);
         lockIcon = (ImageView) findViewById(R.id.lock_icon);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -103,9 +107,9 @@ public class MainActivity extends c.n.b.e_2 {
         else if (menuId == R.id.nav_settings) screen = new SettingsFragment();
         else if (menuId == R.id.nav_about) screen = new AboutFragment();
         else screen = new MainStatusFragment();
-        c.n.b.a0 transaction = new c.n.b.a(q());
-        transaction.g(R.id.fragment_container, screen);
-        transaction.d();
+        FragmentTransaction transaction = new BackStackRecord(getSupportFragmentManager());
+        transaction.replace(R.id.fragment_container, screen);
+        transaction.commit();
     }
 
     /** Posts the phone's signal: dBm of the first cell, then LTE RSRP and RSRQ. */
@@ -114,10 +118,10 @@ public class MainActivity extends c.n.b.e_2 {
             SignalStrength strength = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getSignalStrength();
             if (strength == null) return;
             List<CellSignalStrength> cells = strength.getCellSignalStrengths();
-            if (!cells.isEmpty()) viewModel.signalDbm.h(cells.get(0).getDbm());
+            if (!cells.isEmpty()) viewModel.signalDbm.postValue(cells.get(0).getDbm());
             for (CellSignalStrengthLte lte : strength.getCellSignalStrengths(CellSignalStrengthLte.class)) {
-                viewModel.primarySignal.h(lte.getRsrp());
-                viewModel.secondarySignal.h(lte.getRsrq());
+                viewModel.primarySignal.postValue(lte.getRsrp());
+                viewModel.secondarySignal.postValue(lte.getRsrq());
             }
         }
     }

@@ -76,8 +76,8 @@ public class DnsServiceTest {
         status.dnsProgress.dispatchTouchEvent(MotionEvent.obtain(0, ms, MotionEvent.ACTION_UP, 5, 5, 0));
         AppStart.idle();
         // The system's VPN consent: the user accepts.
-        Intent consent = shadowOf(status.j()).getNextStartedActivity();
-        if (consent != null) shadowOf(status.j()).receiveResult(consent, android.app.Activity.RESULT_OK, null);
+        Intent consent = shadowOf(status.getActivity()).getNextStartedActivity();
+        if (consent != null) shadowOf(status.getActivity()).receiveResult(consent, android.app.Activity.RESULT_OK, null);
         Intent intent = nextService();
         if (intent != null) Robolectric.buildService(DaedalusVpnService.class, intent).create().startCommand(0, 1);
         return intent;
@@ -136,7 +136,7 @@ public class DnsServiceTest {
         assertEquals(View.VISIBLE, status.dnsLayout.getVisibility());
         assertEquals("Google DNS (JSON)", status.primaryServer.getText().toString());
         assertEquals("Cloudflare (JSON)", status.secondaryServer.getText().toString());
-        assertEquals(status.A(R.string.status_deactive), status.dnsStatus.getText().toString());
+        assertEquals(status.getString(R.string.status_deactive), status.dnsStatus.getText().toString());
         status.dnsButton.performClick();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, status.dnsLayout.getVisibility());
@@ -150,7 +150,7 @@ public class DnsServiceTest {
         assertTrue(DaedalusVpnService.running && DaedalusVpnService.activated);
         status.dnsButton.performClick();
         AppStart.idle();
-        assertEquals(status.A(R.string.status_active), status.dnsStatus.getText().toString());
+        assertEquals(status.getString(R.string.status_active), status.dnsStatus.getText().toString());
         assertEquals(DaedalusVpnService.ACTION_DEACTIVATE, hold(1500).getAction());
         assertFalse(DaedalusVpnService.running || DaedalusVpnService.activated);
     }

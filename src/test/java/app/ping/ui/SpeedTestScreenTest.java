@@ -80,9 +80,9 @@ public class SpeedTestScreenTest {
         open(true, "Far,-33.9,151.2", "Near,52.1,4.3");
         AppStart.swipe(screen.swipeButton);
         assertTrue(activity.rootNav.isMenuLocked());
-        awaitEnd(screen.A(R.string.finished), false);
-        assertEquals(screen.A(R.string.selecting_server), statuses.get(0));
-        assertTrue(statuses.contains(screen.A(R.string.host_location) + " Near "));
+        awaitEnd(screen.getString(R.string.finished), false);
+        assertEquals(screen.getString(R.string.selecting_server), statuses.get(0));
+        assertTrue(statuses.contains(screen.getString(R.string.host_location) + " Near "));
         assertTrue(figure(screen.pingText.getText(), "ms") > 0);
         assertTrue(figure(screen.downloadText.getText(), "Mbps") > 0);
         assertTrue(figure(screen.uploadText.getText(), "Mbps") > 0);
@@ -98,16 +98,16 @@ public class SpeedTestScreenTest {
         open(true, "Near,52.1,4.3", "Far,-33.9,151.2", "Mid,48.9,2.4");
         screen.excludedHosts.add("Near");
         AppStart.swipe(screen.swipeButton);
-        awaitEnd(screen.A(R.string.finished), false);
-        assertTrue(statuses.toString(), statuses.contains(screen.A(R.string.host_location) + " Mid "));
+        awaitEnd(screen.getString(R.string.finished), false);
+        assertTrue(statuses.toString(), statuses.contains(screen.getString(R.string.host_location) + " Mid "));
     }
 
     @Test
     public void refusedPingShowsPingErrorAndRunsOnToFinished() throws Exception {
         open(true, "Refusing,52.1,4.3,127.0.0.1:1");
         AppStart.swipe(screen.swipeButton);
-        awaitEnd(screen.A(R.string.finished), false);
-        assertTrue(statuses.toString(), statuses.contains(screen.A(R.string.ping_error)));
+        awaitEnd(screen.getString(R.string.finished), false);
+        assertTrue(statuses.toString(), statuses.contains(screen.getString(R.string.ping_error)));
         assertTrue(figure(screen.uploadText.getText(), "Mbps") > 0);
         assertFalse(activity.rootNav.isMenuLocked());
     }
@@ -116,8 +116,8 @@ public class SpeedTestScreenTest {
     public void failedUploadShowsUploadErrorBeforeFinished() throws Exception {
         open(true, "Asp,52.1,4.3,,upload.asp");
         AppStart.swipe(screen.swipeButton);
-        awaitEnd(screen.A(R.string.finished), false);
-        assertTrue(statuses.toString(), statuses.contains(screen.A(R.string.upload_error)));
+        awaitEnd(screen.getString(R.string.finished), false);
+        assertTrue(statuses.toString(), statuses.contains(screen.getString(R.string.upload_error)));
         assertTrue(figure(screen.downloadText.getText(), "Mbps") > 0);
     }
 
@@ -126,7 +126,7 @@ public class SpeedTestScreenTest {
         // The client's antipode lies beyond the farthest distance a server is chosen at.
         open(true, "Antipode,-52,-176");
         AppStart.swipe(screen.swipeButton);
-        awaitEnd(screen.A(R.string.error_host_location), false);
+        awaitEnd(screen.getString(R.string.error_host_location), false);
         assertFalse(activity.rootNav.isMenuLocked());
     }
 
@@ -134,7 +134,7 @@ public class SpeedTestScreenTest {
     public void withNoServerTheRunEndsInNoConnection() throws Exception {
         open(false, "Near,52.1,4.3");
         AppStart.swipe(screen.swipeButton);
-        awaitEnd(screen.A(R.string.no_connection), true);
+        awaitEnd(screen.getString(R.string.no_connection), true);
         assertFalse(activity.rootNav.isMenuLocked());
     }
 

@@ -1,4 +1,4 @@
-// Stands in for ConstraintLayout: a RelativeLayout; constraint sets (c.g.c.e_2) become relative rules.
+// Stands in for ConstraintLayout: a RelativeLayout; constraint sets (ConstraintSet) become relative rules.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 public class ConstraintLayout extends RelativeLayout {
     public ConstraintLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setConstraintSet(c.g.c.e_2 set) {
-        if (set != null) set.a(this, true);
+    public void setConstraintSet(ConstraintSet set) {
+        if (set != null) set.applyToInternal(this, true);
     }
 
-    public static class a extends RelativeLayout.LayoutParams {
-        public a(int width, int height) { super(width, height); }
+    public static class LayoutParams extends RelativeLayout.LayoutParams {
+        public LayoutParams(int width, int height) { super(width, height); }
     }
 }

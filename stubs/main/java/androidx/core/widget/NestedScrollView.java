@@ -1,4 +1,4 @@
-// Stands in for AndroidX NestedScrollView: a ScrollView whose q(direction) jumps to that end.
+// Stands in for AndroidX NestedScrollView: a ScrollView whose fullScroll(direction) jumps to that end.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -9,9 +9,11 @@ import android.widget.ScrollView;
 public class NestedScrollView extends ScrollView {
     public NestedScrollView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    // fullScroll: scrollTo clamps the bottom to the child's height
-    public void q(int direction) {
+    // scrollTo clamps the bottom to the child's height
+    @Override
+    public boolean fullScroll(int direction) {
         View c = getChildAt(0);
         scrollTo(getScrollX(), direction == FOCUS_DOWN && c != null ? c.getBottom() + getPaddingBottom() : 0);
+        return true;
     }
 }

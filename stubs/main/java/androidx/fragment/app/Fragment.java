@@ -1,4 +1,4 @@
-// Stands in for AndroidX Fragment (obfuscated names); it is also its own child fragment manager (c.n.b.r).
+// Stands in for AndroidX Fragment; it is also its own child fragment manager.
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment extends c.n.b.r {
-    public boolean E;
-    public LayoutInflater N;
+public class Fragment extends FragmentManager {
+    public boolean mCalled;
+    public LayoutInflater mLayoutInflater;
 
     public Fragment() { super(null); }
 
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle state) { return null; }
-    public void h0(View view, Bundle state) {}
-    public void I(Bundle state) { E = true; }
-    public void d0() { E = true; }
-    public void S() { E = true; }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return null; }
+    public void onViewCreated(View view, Bundle state) {}
+    public void onActivityCreated(Bundle state) { mCalled = true; }
+    public void onResume() { mCalled = true; }
+    public void onDestroyView() { mCalled = true; }
 
-    public c.n.b.e_2 j() { return mHost; }
-    public c.n.b.r l() { return this; }
-    public String A(int id) { return mHost.getString(id); }
-    public Resources v() { return mHost.getResources(); }
-    public void E0(Intent intent) { mHost.startActivity(intent); }
+    public FragmentActivity getActivity() { return mHost; }
+    public FragmentManager getChildFragmentManager() { return this; }
+    public String getString(int id) { return mHost.getString(id); }
+    public Resources getResources() { return mHost.getResources(); }
+    public void startActivity(Intent intent) { mHost.startActivity(intent); }
     // The view's lifetime is the observers' lifetime; before the view exists, the fragment itself.
-    public Object C() { return mView != null ? mView : this; }
-    public LayoutInflater l0(Bundle state) { return N = LayoutInflater.from(mHost); }
+    public Object getViewLifecycleOwner() { return mView != null ? mView : this; }
+    public LayoutInflater onGetLayoutInflater(Bundle state) { return mLayoutInflater = LayoutInflater.from(mHost); }
 }

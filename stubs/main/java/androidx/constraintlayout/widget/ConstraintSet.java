@@ -1,64 +1,62 @@
-// Stands in for ConstraintSet (c.g.c.e): sizes and side connections applied as RelativeLayout rules.
-package c.g.c;
+// Stands in for ConstraintSet: sizes and side connections applied as RelativeLayout rules.
+package androidx.constraintlayout.widget;
 
 import android.view.View;
 import android.widget.RelativeLayout;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.HashMap;
 
-public class e_2 {
+public class ConstraintSet {
     // rule for side 1 left, 2 right, 3 top, 4 bottom: to the parent, to the same side, to the opposite side
     private static final int[] PARENT = {0, 9, 11, 10, 12}, SAME = {0, 5, 7, 6, 8}, OPPOSITE = {0, 1, 0, 3, 2};
-    private final HashMap<Integer, a> constraints = new HashMap<>();
+    private final HashMap<Integer, Constraint> constraints = new HashMap<>();
 
-    // Constraint: d its layout part
-    public static class a {
-        public final b d = new b();
+    // A view's constraint: layout its size part
+    public static class Constraint {
+        public final Layout layout = new Layout();
         int[] rules = new int[22];
         final int[] to = new int[5], toSide = new int[5];
     }
 
-    // Layout: d_4 width, e height
-    public static class b {
-        public int d_4, e;
+    // Size: mWidth, mHeight
+    public static class Layout {
+        public int mWidth, mHeight;
     }
 
-    // clone(layout)
-    public void b(ConstraintLayout layout) {
+    public void clone(ConstraintLayout layout) {
         constraints.clear();
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             if (child.getId() == View.NO_ID) continue;
-            a k = f(child.getId());
+            Constraint k = getConstraint(child.getId());
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) child.getLayoutParams();
-            k.d.d_4 = p.width;
-            k.d.e = p.height;
+            k.layout.mWidth = p.width;
+            k.layout.mHeight = p.height;
             k.rules = p.getRules().clone();
         }
     }
 
-    public a f(int viewId) {
-        a k = constraints.get(viewId);
-        if (k == null) constraints.put(viewId, k = new a());
+    public Constraint getConstraint(int viewId) {
+        Constraint k = constraints.get(viewId);
+        if (k == null) constraints.put(viewId, k = new Constraint());
         return k;
     }
 
-    // connect(view, side, other, otherSide); other 0 or the layout's id is the parent
-    public void c(int viewId, int side, int otherId, int otherSide) {
-        a k = f(viewId);
+    // other 0 or the layout's id is the parent
+    public void connect(int viewId, int side, int otherId, int otherSide) {
+        Constraint k = getConstraint(viewId);
         k.to[side] = otherId;
         k.toSide[side] = otherSide;
     }
 
-    // applyTo(layout): both opposite sides on the parent with a fixed size centre the view, as ConstraintLayout does
-    public void a(ConstraintLayout layout, boolean unused) {
+    // Both opposite sides on the parent with a fixed size centre the view, as ConstraintLayout does
+    public void applyToInternal(ConstraintLayout layout, boolean unused) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
-            a k = constraints.get(child.getId());
+            Constraint k = constraints.get(child.getId());
             if (k == null) continue;
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) child.getLayoutParams();
-            p.width = k.d.d_4;
-            p.height = k.d.e;
+            p.width = k.layout.mWidth;
+            p.height = k.layout.mHeight;
             for (int v = 0; v < k.rules.length; v++) p.addRule(v, k.rules[v]);
             for (int s = 1; s <= 4; s++) {
                 if (k.toSide[s] == 0) continue;

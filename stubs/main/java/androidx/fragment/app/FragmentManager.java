@@ -1,17 +1,17 @@
-// Stands in for AndroidX FragmentManager (c.n.b.r): attaches fragments to containers and runs their lifecycle.
-package c.n.b;
+// Stands in for AndroidX FragmentManager: attaches fragments to containers and runs their lifecycle.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 
-public class r {
-    protected e_2 mHost;
+public class FragmentManager {
+    protected FragmentActivity mHost;
     protected View mView; // the owning fragment's view (null for the activity's manager)
     final HashMap<Integer, Fragment> f = new HashMap<>();
 
-    protected r(e_2 host) { mHost = host; }
+    protected FragmentManager(FragmentActivity host) { mHost = host; }
 
     void replace(int id, Fragment n) {
         ViewGroup c = mView != null ? mView.findViewById(id) : null;
@@ -19,21 +19,21 @@ public class r {
         Fragment o = f.remove(id);
         if (o != null) gone(o);
         n.mHost = mHost;
-        View v = n.R(n.l0(null), c, null);
+        View v = n.onCreateView(n.onGetLayoutInflater(null), c, null);
         c.removeAllViews();
         if (v != null) c.addView(v);
         n.mView = v;
         f.put(id, n);
-        n.h0(v, null);
-        n.I(null);
-        n.d0();
+        n.onViewCreated(v, null);
+        n.onActivityCreated(null);
+        n.onResume();
     }
 
     static void gone(Fragment o) {
-        r m = o;
+        FragmentManager m = o;
         for (Fragment k : m.f.values()) gone(k);
         m.f.clear();
-        o.S();
+        o.onDestroyView();
         o.mView = null;
     }
 }

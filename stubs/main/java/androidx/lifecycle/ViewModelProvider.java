@@ -1,17 +1,17 @@
-// Stands in for AndroidX ViewModelProvider (c.q.a0): one view model per class and owner (activity or fragment).
-package c.q;
+// Stands in for AndroidX ViewModelProvider: one view model per class and owner (activity or fragment).
+package androidx.lifecycle;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class a0 {
+public class ViewModelProvider {
     private static final Map<Object, Map<Class<?>, Object>> STORES = new WeakHashMap<>();
     private final Object owner;
 
-    public a0(Object owner) { this.owner = owner; }
+    public ViewModelProvider(Object owner) { this.owner = owner; }
 
-    public <T> T a(Class<T> c) {
+    public <T> T get(Class<T> c) {
         synchronized (STORES) {
             Map<Class<?>, Object> store = STORES.get(owner);
             if (store == null) STORES.put(owner, store = new HashMap<>());

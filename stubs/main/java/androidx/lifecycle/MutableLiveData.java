@@ -1,18 +1,18 @@
-// Stands in for AndroidX MutableLiveData (c.q.q): values posted to the main looper reach the observers there.
-package c.q;
+// Stands in for AndroidX MutableLiveData: values posted to the main looper reach the observers there.
+package androidx.lifecycle;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class q<T> {
-    private final CopyOnWriteArrayList<r> observers = new CopyOnWriteArrayList<>();
+public class MutableLiveData<T> {
+    private final CopyOnWriteArrayList<Observer> observers = new CopyOnWriteArrayList<>();
     private Object value;
     private boolean set;
 
-    // observe; an owner that is a view (a fragment's C()) drops the observer when it leaves the window
-    public void d(Object owner, final r observer) {
+    // An owner that is a view (a fragment's getViewLifecycleOwner()) drops the observer when it leaves the window
+    public void observe(Object owner, final Observer observer) {
         observers.add(observer);
         if (owner instanceof View) ((View) owner).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override public void onViewAttachedToWindow(View v) {}
@@ -21,16 +21,15 @@ public class q<T> {
                 v.removeOnAttachStateChangeListener(this);
             }
         });
-        if (set) observer.a(value);
+        if (set) observer.onChanged(value);
     }
 
-    // postValue
-    public void h(final T t) {
+    public void postValue(final T t) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() {
                 value = t;
                 set = true;
-                for (r o : observers) o.a(t);
+                for (Observer o : observers) o.onChanged(t);
             }
         });
     }

@@ -1,0 +1,8 @@
+// Stands in for ContextCompat: a colour of a resource.
+package androidx.core.content;
+
+import android.content.Context;
+
+public final class ContextCompat {
+    public static int getColor(Context context, int id) { return context.getColor(id); }
+}

@@ -1,0 +1,6 @@
+// Stands in for AndroidX Observer.
+package androidx.lifecycle;
+
+public interface Observer {
+    void onChanged(Object value);
+}
