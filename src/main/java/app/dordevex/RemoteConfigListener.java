@@ -4,30 +4,30 @@ import android.content.SharedPreferences;
 
 import com.titaniumapp.dordevex.MainActivity;
 
-import d.f.b.b.k.d_2;
-import d.f.b.b.k.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
-public final class RemoteConfigListener implements d_2 {
+public final class RemoteConfigListener implements OnCompleteListener {
     public final MainActivity activity;
 
     @Override
-    public final void a(i_2 it) {
+    public final void onComplete(Task it) {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
-        // Nothing is read or stored unless it.o() is true.
-        if (!it.o()) {
+        // Nothing is read or stored unless it.isSuccessful() is true.
+        if (!it.isSuccessful()) {
             return;
         }
 
-        activity.remoteConfig.a();
+        activity.remoteConfig.activateFetched();
         int value;
         try {
             // A value that Integer.parseInt rejects leaves the stored INTERSTITIAL_INTENSITY as it
             // was.
-            value = Integer.parseInt(activity.remoteConfig.b("ad_interstitial_intensity"));
+            value = Integer.parseInt(activity.remoteConfig.getString("ad_interstitial_intensity"));
 
             SharedPreferences.Editor sw = AppUtils.prefs.edit();
             sw.putInt("INTERSTITIAL_INTENSITY", value);
@@ -36,7 +36,7 @@ public final class RemoteConfigListener implements d_2 {
 
         }
 
-        String newInterstitial = activity.remoteConfig.b("pinger_interstitial");
+        String newInterstitial = activity.remoteConfig.getString("pinger_interstitial");
         // Only the exact, case-sensitive "ON" stores true; every other value stores false.
         if (newInterstitial.equals("ON")) {
             SharedPreferences.Editor sw = AppUtils.prefs.edit();

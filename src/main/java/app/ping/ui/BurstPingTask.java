@@ -6,6 +6,9 @@ import android.view.View;
 import com.titaniumapp.dordevex.R;
 
 import java.net.UnknownHostException;
+import com.stealthcopter.networktools.Ping;
+import com.stealthcopter.networktools.ping.PingResult;
+import com.stealthcopter.networktools.ping.PingStats;
 
 /**
  * Background worker for one burst ping. It runs on a plain thread, so every view change is sent
@@ -46,33 +49,33 @@ public class BurstPingTask implements Runnable {
             appendLog(listener.host.getString(R.string.invalid_ip));
             return;
         }
-        d.i.a.c.b_2 pingResult;
+        PingResult pingResult;
         try {
             // Single ping first, to resolve the address
-            d.i.a.b_2 singlePing = d.i.a.b_2.c(hostname);
-            singlePing.d(1000);
-            pingResult = singlePing.b();
+            Ping singlePing = Ping.onAddress(hostname);
+            singlePing.setTimeOutMillis(1000);
+            pingResult = singlePing.doPing();
         } catch (UnknownHostException ue) {
             ue.printStackTrace();
             appendLog(ue.getMessage());
             return;
         }
         appendLog("Pinging..." );
-        appendLog(listener.host.getString(R.string.address) + " " + pingResult.a_4.getHostAddress());
-        appendLog(listener.host.getString(R.string.hostname) + " " + pingResult.a_4.getHostName());
+        appendLog(listener.host.getString(R.string.address) + " " + pingResult.ia.getHostAddress());
+        appendLog(listener.host.getString(R.string.hostname) + " " + pingResult.ia.getHostName());
         appendLog("-----");
         // Separate instance for the burst; its results arrive through the callbacks below, not as
         // a return value.
-        d.i.a.b_2 ping = d.i.a.b_2.c(hostname);
-        ping.d(1000);
-        ping.e(50);
-        ping.a(new d.i.a.b_2.b_3() {
+        Ping ping = Ping.onAddress(hostname);
+        ping.setTimeOutMillis(1000);
+        ping.setTimes(50);
+        ping.doPing(new Ping.PingListener() {
             @Override
-            public void b(d.i.a.c.b_2 pingResult) {
+            public void onResult(PingResult pingResult) {
                 // Each reply adds one line to the result view: either its time with two decimals,
                 // such as "12.35 ms", or the timeout text.
-                if (pingResult.b) {
-                    String msg = String.format("%.2f ms", pingResult.d_4);
+                if (pingResult.isReachable) {
+                    String msg = String.format("%.2f ms", pingResult.timeTaken);
                     showResult(BurstPingTask.this, msg);
                 }
                 else {
@@ -82,16 +85,16 @@ public class BurstPingTask implements Runnable {
             }
 
             @Override
-            public void a(d.i.a.c.c_2 pingStats) {
-                appendLog(String.format("Pings: %d", pingStats.b));
-                appendLog(String.format(listener.host.getString(R.string.packet_lost) + " %d", pingStats.c));
-                appendLog(String.format(listener.host.getString(R.string.min_time) + " %.2f ms", pingStats.e));
-                appendLog(String.format(listener.host.getString(R.string.avg_time) + " %.2f ms", pingStats.d_4));
-                appendLog(String.format(listener.host.getString(R.string.max_time) + " %.2f ms", pingStats.f));
+            public void onFinished(PingStats pingStats) {
+                appendLog(String.format("Pings: %d", pingStats.noPings));
+                appendLog(String.format(listener.host.getString(R.string.packet_lost) + " %d", pingStats.packetsLost));
+                appendLog(String.format(listener.host.getString(R.string.min_time) + " %.2f ms", pingStats.minTimeTaken));
+                appendLog(String.format(listener.host.getString(R.string.avg_time) + " %.2f ms", pingStats.averageTimeTaken));
+                appendLog(String.format(listener.host.getString(R.string.max_time) + " %.2f ms", pingStats.maxTimeTaken));
             }
 
             @Override
-            public void c(Exception e) {
+            public void onError(Exception e) {
                 String msg = "error \n " + e.toString();
                 showResult(BurstPingTask.this, msg);
             }

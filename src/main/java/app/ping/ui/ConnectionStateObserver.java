@@ -6,6 +6,9 @@ import com.titaniumapp.dordevex.R;
 
 import java.util.Objects;
 import androidx.lifecycle.Observer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 public final class ConnectionStateObserver implements Observer {
     public final MainStatusFragment fragment;
@@ -36,8 +39,8 @@ public final class ConnectionStateObserver implements Observer {
         mainStatusFragment.platStrengthText.setVisibility(View.GONE);
         mainStatusFragment.wifiInfoContainer.setVisibility(View.VISIBLE);
         // The image load runs on every false update, not only the first one.
-        d.c.a.p.a request = d.c.a.b_2.d(mainStatusFragment.getActivity()).j(R.drawable.pinger_image);
+        BaseRequestOptions request = Glide.with(mainStatusFragment.getActivity()).load(R.drawable.pinger_image);
         Objects.requireNonNull(request);
-        ((d.c.a.g_2) request.n(d.c.a.l.w.c.l_2.c, new d.c.a.l.w.c.i_2())).t(mainStatusFragment.wifiInfoIcon);
+        ((RequestBuilder) request.fitCenter()).into(mainStatusFragment.wifiInfoIcon);
     }
 }

@@ -13,6 +13,9 @@ import androidx.core.widget.NestedScrollView;
 import com.titaniumapp.dordevex.R;
 
 import java.net.UnknownHostException;
+import com.stealthcopter.networktools.Ping;
+import com.stealthcopter.networktools.ping.PingResult;
+import com.stealthcopter.networktools.ping.PingStats;
 
 /**
  * Click handler that pings the host typed into hostInput off the UI thread, saves the host to
@@ -90,14 +93,14 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
             editor.putString(owner.owner.getString(R.string.saved_burst_ping_hostname), hostAddress);
             editor.apply();
 
-            d.i.a.b_2 pinger;
-            d.i.a.c.b_2 ping;
+            Ping pinger;
+            PingResult ping;
             // UnknownHostException gets its message in the pane here. Other exceptions propagate
             // to run(), which prints them and writes them to the pane.
             try {
-                pinger = d.i.a.b_2.c(hostAddress);
-                pinger.d(1000);
-                ping = pinger.b();
+                pinger = Ping.onAddress(hostAddress);
+                pinger.setTimeOutMillis(1000);
+                ping = pinger.doPing();
             } catch (UnknownHostException e) {
                 e.printStackTrace();
                 postLine(e.getMessage());
@@ -106,16 +109,16 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
 
             postLine("Pinging...");
             // The address and name come from this first single result, before the burst starts.
-            postLine(owner.owner.getString(R.string.address) + " " + ping.a_4.getHostAddress());
-            postLine(owner.owner.getString(R.string.hostname) + " " + ping.a_4.getHostName());
+            postLine(owner.owner.getString(R.string.address) + " " + ping.ia.getHostAddress());
+            postLine(owner.owner.getString(R.string.hostname) + " " + ping.ia.getHostName());
             postLine("-----");
 
             // A fresh instance is built for the burst, using the same setting as above plus the
             // extra call.
-            pinger = d.i.a.b_2.c(hostAddress);
-            pinger.d(1000);
-            pinger.e(50);
-            pinger.a(new HostPingStatsListener(this));
+            pinger = Ping.onAddress(hostAddress);
+            pinger.setTimeOutMillis(1000);
+            pinger.setTimes(50);
+            pinger.doPing(new HostPingStatsListener(this));
         }
 
         /**
@@ -147,7 +150,7 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
             }
         }
 
-        public static class HostPingStatsListener implements d.i.a.b_2.b_3 {
+        public static class HostPingStatsListener implements Ping.PingListener {
 
             public final HostPingRunnable owner;
 
@@ -156,25 +159,25 @@ public class HostPingStartListener implements android.view.View.OnClickListener 
             }
 
             @Override
-            public void a(d.i.a.c.c_2 stats) {
-                owner.postLine(String.format("Pings: %d", (long) stats.b));
-                owner.postLine(String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", (long) stats.c));
-                owner.postLine(String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", (float) stats.e));
-                owner.postLine(String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
-                owner.postLine(String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", (float) stats.f));
+            public void onFinished(PingStats stats) {
+                owner.postLine(String.format("Pings: %d", stats.noPings));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", stats.packetsLost));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", stats.minTimeTaken));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", stats.averageTimeTaken));
+                owner.postLine(String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", stats.maxTimeTaken));
             }
 
             @Override
-            public void b(d.i.a.c.b_2 result) {
-                if (result.b) {
-                    postToLog(owner, String.format("%.2f ms", result.d_4));
+            public void onResult(PingResult result) {
+                if (result.isReachable) {
+                    postToLog(owner, String.format("%.2f ms", result.timeTaken));
                 } else {
                     postToLog(owner, owner.owner.owner.getString(R.string.timeout));
                 }
             }
 
             @Override
-            public void c(Exception e) {
+            public void onError(Exception e) {
                 postToLog(owner, "error" + " \n " + e.toString());
             }
         }

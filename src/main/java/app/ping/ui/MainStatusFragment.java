@@ -65,6 +65,10 @@ import java.util.Locale;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Observer;
 import androidx.appcompat.app.AlertDialog;
+import com.bumptech.glide.Glide;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.ViewTapTarget;
 
 public class MainStatusFragment extends BaseFragment {
 public static final int CONSTANT_ZERO = 0;
@@ -240,7 +244,7 @@ new ViewModelProvider(getActivity()).get(MainViewModel.class).connectionState.ob
 // The history button is shown only when a host is stored under saved_burst_ping_hostname. The
 // dialog is made non-cancelable, so back presses and outside taps do not dismiss it, and only the
 // close button's listener is given the dialog.
-burstPingButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog); LayoutInflater inflater = mLayoutInflater; if(inflater == null) inflater = onGetLayoutInflater(null); View dialogView = inflater.inflate(R.layout.frag_main_burst_ping, null); builder.P.mView = dialogView; final LottieAnimationView animationView = (LottieAnimationView) dialogView.findViewById(R.id.animationView); final LinearLayout google = (LinearLayout) dialogView.findViewById(R.id.google); final LinearLayout cloudFlare = (LinearLayout) dialogView.findViewById(R.id.cloudflare); final LinearLayout custom = (LinearLayout) dialogView.findViewById(R.id.custom); final CircleView history = (CircleView) dialogView.findViewById(R.id.circleview_history); final RelativeLayout buttonsContainer = (RelativeLayout) dialogView.findViewById(R.id.button_container); final LinearLayout inputContainer = (LinearLayout) dialogView.findViewById(R.id.editext_container); final EditText hostNameEditText = (EditText) dialogView.findViewById(R.id.edittext_ipadress); final TextView quickPingTV = (TextView) dialogView.findViewById(R.id.quick_ping_tv); final TextView notePingTV = (TextView) dialogView.findViewById(R.id.note_text); final NestedScrollView quickPingScroll = (NestedScrollView) dialogView.findViewById(R.id.quick_ping_scroll); final NestedScrollView notePingScroll = (NestedScrollView) dialogView.findViewById(R.id.note_ping_scroll); final ImageButton ping = (ImageButton) dialogView.findViewById(R.id.submit_btn); final Button close = (Button) dialogView.findViewById(R.id.ping_close_btn); final SharedPreferences lastSaveHostPref = getActivity().getSharedPreferences(getString(R.string.save_ping), 0); final String lastUsedHost = lastSaveHostPref.getString(getString(R.string.saved_burst_ping_hostname), ""); if(!lastUsedHost.equals("")) { history.setVisibility(View.VISIBLE); } animationView.i.r(0f, 0.6f); google.setOnClickListener(new PingClickListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); cloudFlare.setOnClickListener(new PingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); custom.setOnClickListener(new ToggleVisibilityListener(MainStatusFragment.this, inputContainer)); ping.setOnClickListener(new HostPingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, hostNameEditText, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); history.setOnClickListener(new BurstPingListener(MainStatusFragment.this, buttonsContainer, inputContainer, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); AlertDialog dialog = builder.create(); dialog.show(); dialog.setCancelable(false); close.setOnClickListener(new EasterEggClickListener(MainStatusFragment.this, dialog));
+burstPingButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog); LayoutInflater inflater = mLayoutInflater; if(inflater == null) inflater = onGetLayoutInflater(null); View dialogView = inflater.inflate(R.layout.frag_main_burst_ping, null); builder.P.mView = dialogView; final LottieAnimationView animationView = (LottieAnimationView) dialogView.findViewById(R.id.animationView); final LinearLayout google = (LinearLayout) dialogView.findViewById(R.id.google); final LinearLayout cloudFlare = (LinearLayout) dialogView.findViewById(R.id.cloudflare); final LinearLayout custom = (LinearLayout) dialogView.findViewById(R.id.custom); final CircleView history = (CircleView) dialogView.findViewById(R.id.circleview_history); final RelativeLayout buttonsContainer = (RelativeLayout) dialogView.findViewById(R.id.button_container); final LinearLayout inputContainer = (LinearLayout) dialogView.findViewById(R.id.editext_container); final EditText hostNameEditText = (EditText) dialogView.findViewById(R.id.edittext_ipadress); final TextView quickPingTV = (TextView) dialogView.findViewById(R.id.quick_ping_tv); final TextView notePingTV = (TextView) dialogView.findViewById(R.id.note_text); final NestedScrollView quickPingScroll = (NestedScrollView) dialogView.findViewById(R.id.quick_ping_scroll); final NestedScrollView notePingScroll = (NestedScrollView) dialogView.findViewById(R.id.note_ping_scroll); final ImageButton ping = (ImageButton) dialogView.findViewById(R.id.submit_btn); final Button close = (Button) dialogView.findViewById(R.id.ping_close_btn); final SharedPreferences lastSaveHostPref = getActivity().getSharedPreferences(getString(R.string.save_ping), 0); final String lastUsedHost = lastSaveHostPref.getString(getString(R.string.saved_burst_ping_hostname), ""); if(!lastUsedHost.equals("")) { history.setVisibility(View.VISIBLE); } animationView.setMinAndMaxProgress(0f, 0.6f); google.setOnClickListener(new PingClickListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); cloudFlare.setOnClickListener(new PingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); custom.setOnClickListener(new ToggleVisibilityListener(MainStatusFragment.this, inputContainer)); ping.setOnClickListener(new HostPingStartListener(MainStatusFragment.this, buttonsContainer, inputContainer, hostNameEditText, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); history.setOnClickListener(new BurstPingListener(MainStatusFragment.this, buttonsContainer, inputContainer, lastSaveHostPref, quickPingTV, quickPingScroll, notePingTV, notePingScroll)); AlertDialog dialog = builder.create(); dialog.show(); dialog.setCancelable(false); close.setOnClickListener(new EasterEggClickListener(MainStatusFragment.this, dialog));
 
 }});
 dnsButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { toggleDnsPanel();}});
@@ -598,21 +602,21 @@ SharedPreferences sharedpreferences;
 // tap_target_pref is true, which is its default; showing it sets it false.
 sharedpreferences = getActivity().getSharedPreferences("tap_target_pref", Context.MODE_PRIVATE);boolean isTarpTargetFirst = sharedpreferences.getBoolean("isTarpTargetFirst", true);if (isTarpTargetFirst) {
 sharedpreferences.edit().putBoolean("isTarpTargetFirst", false).apply();
-d.d.a.d_2 sequence = new d.d.a.d_2(getActivity());
-d.d.a.c_2 target = new d.d.a.f_2(tapTargetLayout, getString(R.string.tap_target_title), getString(R.string.tap_target_desc));
-target.k = true;
-target.f = R.color.gray_deep;
-target.g = R.color.colorAccent;
-target.c_4 = 110;
-target.h = android.R.color.white;
-target.i = android.R.color.white;
-target.j = false;
-Collections.addAll(sequence.b, target);
-sequence.d_4 = new d.d.a.d_2.b_2() {};
+TapTargetSequence sequence = new TapTargetSequence(getActivity());
+TapTarget target = new ViewTapTarget(tapTargetLayout, getString(R.string.tap_target_title), getString(R.string.tap_target_desc));
+target.transparentTarget = true;
+target.outerCircleColorRes = R.color.gray_deep;
+target.targetCircleColorRes = R.color.colorAccent;
+target.targetRadius = 110;
+target.titleTextColorRes = android.R.color.white;
+target.descriptionTextColorRes = android.R.color.white;
+target.cancelable = false;
+Collections.addAll(sequence.targets, target);
+sequence.listener = new TapTargetSequence.Listener() {};
 // Start the sequence only once and only when it has targets
-if (!sequence.b.isEmpty() && !sequence.c) {
-sequence.c = true;
-sequence.a();
+if (!sequence.targets.isEmpty() && !sequence.active) {
+sequence.active = true;
+sequence.showNext();
 }
 
 }
@@ -658,7 +662,7 @@ dnsPanelOpen = false;
  * primary_server and secondary_server, falling back to the DnsUtils defaults.
  */
 public void refreshDnsStatus() {
-d.c.a.b_2.d(getActivity()).j(R.drawable.dragon_logo).t(lightningLogo);
+Glide.with(getActivity()).load(R.drawable.dragon_logo).into(lightningLogo);
 if (DaedalusVpnService.activated) {
 dnsStatus.setText(getString(R.string.status_active));
 animateDnsStatus(true);

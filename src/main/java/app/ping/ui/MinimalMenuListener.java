@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.titaniumapp.dordevex.R;
+import es.dmoral.toasty.Toasty;
 
 public final class MinimalMenuListener
         implements Preference.OnPreferenceChangeListener {
@@ -16,7 +17,7 @@ public final class MinimalMenuListener
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
         Fragment fragment = this.fragment;
-        e.a.a.a.b(fragment.getActivity(), fragment.getString(R.string.minimal_menu_changed), 0, true).show();
+        Toasty.success(fragment.getActivity(), fragment.getString(R.string.minimal_menu_changed), 0, true).show();
         return true;
     }
 }

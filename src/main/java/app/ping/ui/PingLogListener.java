@@ -1,8 +1,11 @@
 package app.ping.ui;
 
 import com.titaniumapp.dordevex.R;
+import com.stealthcopter.networktools.Ping;
+import com.stealthcopter.networktools.ping.PingResult;
+import com.stealthcopter.networktools.ping.PingStats;
 
-public class PingLogListener implements d.i.a.b_2.b_3 {
+public class PingLogListener implements Ping.PingListener {
 
     public final PingTask owner;
 
@@ -15,12 +18,12 @@ public class PingLogListener implements d.i.a.b_2.b_3 {
      * inside it would be read as a format specifier.
      */
     @Override
-    public void a(d.i.a.c.c_2 stats) {
-        PingTask.postError(owner, String.format("Pings: %d", (long) stats.b));
-        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", (long) stats.c));
-        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", (float) stats.e));
-        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
-        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", (float) stats.f));
+    public void onFinished(PingStats stats) {
+        PingTask.postError(owner, String.format("Pings: %d", stats.noPings));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", stats.packetsLost));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", stats.minTimeTaken));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", stats.averageTimeTaken));
+        PingTask.postError(owner, String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", stats.maxTimeTaken));
     }
 
     /**
@@ -28,16 +31,16 @@ public class PingLogListener implements d.i.a.b_2.b_3 {
      * the timeout text when the flag is false.
      */
     @Override
-    public void b(d.i.a.c.b_2 result) {
-        if (result.b) {
-            PingTask.postResult(owner, String.format("%.2f ms", result.d_4));
+    public void onResult(PingResult result) {
+        if (result.isReachable) {
+            PingTask.postResult(owner, String.format("%.2f ms", result.timeTaken));
         } else {
             PingTask.postResult(owner, owner.owner.owner.getString(R.string.timeout));
         }
     }
 
     @Override
-    public void c(Exception e) {
+    public void onError(Exception e) {
         PingTask.postResult(owner, "error" + " \n " + e.toString());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import com.stealthcopter.networktools.Ping;
 
 /**
  * Click handler that runs a ping burst off the UI thread and reports into the text panes passed
@@ -70,10 +71,10 @@ public class PingStartListener implements android.view.View.OnClickListener {
                 owner.owner.getActivity().runOnUiThread(new StatusAppendTask2(this, "Pinging..."));
 
                 // The target address is fixed here and is not read from any input.
-                final d.i.a.b_2 pinger = d.i.a.b_2.c("1.1.1.1");
-                pinger.d(1000);
-                pinger.e(50);
-                pinger.a(new PingStatsListener(this));
+                final Ping pinger = Ping.onAddress("1.1.1.1");
+                pinger.setTimeOutMillis(1000);
+                pinger.setTimes(50);
+                pinger.doPing(new PingStatsListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,8 +3,11 @@ package app.ping.ui;
 import com.titaniumapp.dordevex.R;
 
 import app.ping.ui.PingStartListener.PingRunnable;
+import com.stealthcopter.networktools.Ping;
+import com.stealthcopter.networktools.ping.PingResult;
+import com.stealthcopter.networktools.ping.PingStats;
 
-public class PingStatsListener implements d.i.a.b_2.b_3 {
+public class PingStatsListener implements Ping.PingListener {
 
     public final PingRunnable owner;
 
@@ -17,12 +20,12 @@ public class PingStatsListener implements d.i.a.b_2.b_3 {
      * '%' in it is read as a specifier.
      */
     @Override
-    public void a(d.i.a.c.c_2 stats) {
-        PingRunnable.appendStatus(owner, String.format("Pings: %d", (long) stats.b));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", (long) stats.c));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", (float) stats.e));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", (float) stats.d_4));
-        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", (float) stats.f));
+    public void onFinished(PingStats stats) {
+        PingRunnable.appendStatus(owner, String.format("Pings: %d", stats.noPings));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.packet_lost) + " %d", stats.packetsLost));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.min_time) + " %.2f ms", stats.minTimeTaken));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.avg_time) + " %.2f ms", stats.averageTimeTaken));
+        PingRunnable.appendStatus(owner, String.format(owner.owner.owner.getString(R.string.max_time) + " %.2f ms", stats.maxTimeTaken));
     }
 
     /**
@@ -30,9 +33,9 @@ public class PingStatsListener implements d.i.a.b_2.b_3 {
      * otherwise the timeout text.
      */
     @Override
-    public void b(d.i.a.c.b_2 result) {
-        if (result.b) {
-            PingRunnable.appendLog(owner, String.format("%.2f ms", result.d_4));
+    public void onResult(PingResult result) {
+        if (result.isReachable) {
+            PingRunnable.appendLog(owner, String.format("%.2f ms", result.timeTaken));
         } else {
             PingRunnable.appendLog(owner, owner.owner.owner.getString(R.string.timeout));
         }
@@ -42,7 +45,7 @@ public class PingStatsListener implements d.i.a.b_2.b_3 {
      * Errors go to logView, with the exception text on its own line.
      */
     @Override
-    public void c(Exception e) {
+    public void onError(Exception e) {
         PingRunnable.appendLog(owner, "error" + " \n " + e.toString());
     }
 }

@@ -1,5 +1,7 @@
 package app.ping.ui;
 
+import com.stealthcopter.networktools.Ping;
+
 public class PingTask implements Runnable {
    public final PingClickListener listener;
    public final PingStartListener owner; // the same panes under the names the helpers read
@@ -24,10 +26,10 @@ public class PingTask implements Runnable {
    public void run() {
       try {
          listener.fragment.getActivity().runOnUiThread(new StatusAppendTask(this, "Pinging..."));
-         d.i.a.b_2 pingMonitor = d.i.a.b_2.c("8.8.8.8");
-         pingMonitor.d(1000);
-         pingMonitor.e(50);
-         pingMonitor.a(new PingLogListener(this));
+         Ping pingMonitor = Ping.onAddress("8.8.8.8");
+         pingMonitor.setTimeOutMillis(1000);
+         pingMonitor.setTimes(50);
+         pingMonitor.doPing(new PingLogListener(this));
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.titaniumapp.dordevex.MainActivity;
 import com.titaniumapp.dordevex.R;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 /**
  * Shows the how-to-use text and locks the navigation menu, with the lock icon made visible.
@@ -22,7 +23,7 @@ public final class ShowHowToUseTask implements Runnable {
         countdownTickTimer.fragment.dynamicText.setText(countdownTickTimer.fragment.getString(R.string.how_to_use));
         // The cast requires the host activity to be a MainActivity.
         MainActivity activity = (MainActivity) countdownTickTimer.fragment.getActivity();
-        ((d.m.a.d_2) activity.rootNav).setMenuLocked(true);
+        activity.rootNav.setMenuLocked(true);
         activity.lockIcon.setVisibility(View.VISIBLE);
     }
 }

@@ -9,6 +9,7 @@ import com.titaniumapp.dordevex.R;
 import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Turns the switch off, unlocks the menu and tries to open the system RadioInfo settings screen.
@@ -24,7 +25,7 @@ public final class ShowRadioInfoTask implements Runnable {
     @Override
     public final void run() {
         CountdownTickTimer countdownTickTimer = this.timer;
-        countdownTickTimer.fragment.switchButton.a(false);
+        countdownTickTimer.fragment.switchButton.showResultIcon(false);
         ((MainActivity) countdownTickTimer.fragment.getActivity()).unlockMenu();
         SwitcherFragment switcherFragment = countdownTickTimer.fragment;
         try {
@@ -39,8 +40,8 @@ public final class ShowRadioInfoTask implements Runnable {
             switcherFragment.dynamicText.setText(switcherFragment.getString(R.string.failed));
             FragmentActivity activity = switcherFragment.getActivity();
             String message = switcherFragment.getString(R.string.failed);
-            Typeface typeface = e.a.a.a.a_4;
-            e.a.a.a.a(activity, message, AppCompatResources.getDrawable(activity, R.drawable.ic_clear_white_24dp),
+            Typeface typeface = Toasty.currentTypeface;
+            Toasty.custom(activity, message, AppCompatResources.getDrawable(activity, R.drawable.ic_clear_white_24dp),
                     ContextCompat.getColor(activity, R.color.errorColor), ContextCompat.getColor(activity, R.color.defaultTextColor),
                     1, true, true).show();
             switcherFragment.hintButton.setVisibility(View.INVISIBLE);

@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.util.HashSet;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.Glide;
 
 public class  SpeedTestFragment  extends BaseFragment {
     public ProSwipeButton swipeButton;
@@ -54,9 +55,9 @@ public class  SpeedTestFragment  extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle b){
         mCalled = true;
-        d.c.a.b_2.d(getActivity()).j(R.drawable.meterx).t(logoImage);
+        Glide.with(getActivity()).load(R.drawable.meterx).into(logoImage);
         logoImage.setAlpha( 0.7f);
-        d.c.a.b_2.d(getActivity()).j(R.drawable.barx).t(barImage);
+        Glide.with(getActivity()).load(R.drawable.barx).into(barImage);
         statusText.setText(getString(R.string.swipe_to_test));
         excludedHosts = new HashSet<String>();
         // Fetching starts here, before any swipe, so the list may already be ready when the test

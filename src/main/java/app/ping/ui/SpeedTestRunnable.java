@@ -56,7 +56,7 @@ public class SpeedTestRunnable implements Runnable {
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_connection), 1).show();
-                        fragment.swipeButton.a(false);
+                        fragment.swipeButton.showResultIcon(false);
                         fragment.swipeButton.setText(fragment.getString(R.string.restart_test));
                        fragment.statusText.setText(fragment.getString(R.string.no_connection));
                         ( (MainActivity)fragment.getActivity()).onTestEnded();
@@ -109,7 +109,7 @@ public class SpeedTestRunnable implements Runnable {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                    fragment.statusText.setText(fragment.getString(R.string.error_host_location));
-                    fragment.swipeButton.a(false);
+                    fragment.swipeButton.showResultIcon(false);
                     ((MainActivity) fragment.getActivity()).onTestEnded();
                 }
             });
@@ -334,7 +334,7 @@ public class SpeedTestRunnable implements Runnable {
 
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                       fragment.swipeButton.a(false);
+                       fragment.swipeButton.showResultIcon(false);
                         fragment.swipeButton.setText(fragment.getString(R.string.restart_test));
                        fragment.statusText.setText(fragment.getString(R.string.finished));
                         ((MainActivity)fragment.getActivity()).onTestEnded();

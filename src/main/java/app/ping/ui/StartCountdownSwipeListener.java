@@ -2,7 +2,7 @@ package app.ping.ui;
 
 import in.shadowfax.proswipebutton.ProSwipeButton;
 
-public final class StartCountdownSwipeListener implements ProSwipeButton.b_2 {
+public final class StartCountdownSwipeListener implements ProSwipeButton.OnSwipeListener {
 
     public final SwitcherFragment fragment;
 
@@ -11,7 +11,7 @@ public final class StartCountdownSwipeListener implements ProSwipeButton.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSwipeConfirm() {
         SwitcherFragment switcherFragment = this.fragment;
         // Each swipe starts a new CountdownTickTimer, and no earlier timer is cancelled.
         new CountdownTickTimer(switcherFragment, 4000L, 9999L).start();

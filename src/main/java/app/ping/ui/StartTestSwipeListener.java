@@ -7,8 +7,9 @@ import com.titaniumapp.dordevex.MainActivity;
 import in.shadowfax.proswipebutton.ProSwipeButton;
 
 import app.ping.speedtest.ServerFetcher;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
-public final class StartTestSwipeListener implements ProSwipeButton.b_2 {
+public final class StartTestSwipeListener implements ProSwipeButton.OnSwipeListener {
 
     public final SpeedTestFragment fragment;
 
@@ -17,10 +18,10 @@ public final class StartTestSwipeListener implements ProSwipeButton.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSwipeConfirm() {
         SpeedTestFragment speedTestFragment = this.fragment;
         MainActivity activity = (MainActivity) speedTestFragment.getActivity();
-        ((d.m.a.d_2) activity.rootNav).setMenuLocked(true);
+        activity.rootNav.setMenuLocked(true);
         activity.lockIcon.setVisibility(View.VISIBLE);
         // The ServerFetcher is created and started once per fragment and then reused by later
         // swipes.

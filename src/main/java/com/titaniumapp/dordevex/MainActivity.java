@@ -39,6 +39,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.BackStackRecord;
 import androidx.lifecycle.ViewModelProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 public class MainActivity extends FragmentActivity {
     public static final Object signalLock = new Object();
@@ -47,8 +49,8 @@ public class MainActivity extends FragmentActivity {
     public int adCalls; // calls that may show the interstitial
     public boolean doubleBackPending;
     public MainViewModel viewModel;
-    public d.f.e.a0.i remoteConfig;
-    public d.m.a.d_2 rootNav;
+    public FirebaseRemoteConfig remoteConfig;
+    public SlidingRootNavLayout rootNav;
     public ImageView lockIcon;
     public Fragment screen;
     public Handler handler;
@@ -61,7 +63,7 @@ public class MainActivity extends FragmentActivity {
         AppUtils.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         setContentView(R.layout.activity_main);
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        rootNav = (d.m.a.d_2) findViewById(R.id.root_nav);
+        rootNav = findViewById(R.id.root_nav);
         lockIcon = (ImageView) findViewById(R.id.lock_icon);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_menu);
@@ -84,12 +86,12 @@ public class MainActivity extends FragmentActivity {
         interstitialAd.setListener(new AdLoadListener(this));
         interstitialAd.loadAd();
 
-        remoteConfig = d.f.e.a0.i.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         HashMap<String, Object> defaults = new HashMap<>();
         defaults.put("ad_interstitial_intensity", "1");
         defaults.put("pinger_interstitial", "ON");
-        remoteConfig.e(defaults);
-        remoteConfig.d().b(new RemoteConfigListener(this));
+        remoteConfig.setDefaults(defaults);
+        remoteConfig.fetch().addOnCompleteListener(new RemoteConfigListener(this));
 
         new k.a.a.a.b_2(this, new PolicyAcceptListener(this)).c();
     }

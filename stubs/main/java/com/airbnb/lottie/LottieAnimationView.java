@@ -6,10 +6,14 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-    public final LottieDrawable i = new LottieDrawable();
+    private final LottieDrawable lottieDrawable = new LottieDrawable();
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageDrawable(i);
+        setImageDrawable(lottieDrawable);
+    }
+
+    public void setMinAndMaxProgress(float min, float max) {
+        lottieDrawable.setMinAndMaxProgress(min, max);
     }
 }

@@ -14,7 +14,7 @@ public class LottieDrawable extends Drawable {
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** Limits playback to min..max progress and plays that range once. */
-    public void r(float min, float max) {
+    public void setMinAndMaxProgress(float min, float max) {
         ValueAnimator anim = ValueAnimator.ofFloat(min, max).setDuration(1000);
         anim.addUpdateListener(a -> { progress = (float) a.getAnimatedValue(); invalidateSelf(); });
         progress = min;

@@ -10,10 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ProSwipeButton extends View {
-    /** Swipe listener: a() when a swipe reached the end. */
-    public interface b_2 { void a(); }
+    /** Swipe listener: onSwipeConfirm() when a swipe reached the end. */
+    public interface OnSwipeListener { void onSwipeConfirm(); }
 
-    b_2 listener;
+    OnSwipeListener listener;
     CharSequence text;
     String mark = "\u203A";
     float knobX;
@@ -29,7 +29,7 @@ public class ProSwipeButton extends View {
         paint.setTextSize(16 * getResources().getDisplayMetrics().density);
     }
 
-    public void setOnSwipeListener(b_2 listener) {
+    public void setOnSwipeListener(OnSwipeListener listener) {
         this.listener = listener;
     }
 
@@ -39,7 +39,7 @@ public class ProSwipeButton extends View {
     }
 
     /** Shows the result on the knob and puts the knob back at the start. */
-    public void a(boolean success) {
+    public void showResultIcon(boolean success) {
         mark = success ? "\u2713" : "\u2717";
         knobX = 0;
         busy = false;
@@ -61,7 +61,7 @@ public class ProSwipeButton extends View {
                     knobX = end;
                     busy = true;
                     mark = "\u2026";
-                    if (listener != null) listener.a();
+                    if (listener != null) listener.onSwipeConfirm();
                 } else if (!busy) knobX = 0;
                 dragging = false;
                 break;
