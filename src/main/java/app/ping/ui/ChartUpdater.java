@@ -2,6 +2,11 @@ package app.ping.ui;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.achartengine.GraphicalView;
+import org.achartengine.ChartFactory;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
  * Builds a new chart from a snapshot of the values and inserts it as the container's first child.
@@ -11,9 +16,9 @@ public final class ChartUpdater implements Runnable {
     public final SpeedTestRunnable runnable;
 
     public final List values;
-    public final n.a.g.c_2 renderer;
+    public final XYMultipleSeriesRenderer renderer;
 
-    public ChartUpdater(SpeedTestRunnable runnable, List values, n.a.g.c_2 renderer) {
+    public ChartUpdater(SpeedTestRunnable runnable, List values, XYMultipleSeriesRenderer renderer) {
         this.runnable = runnable;
         this.values = values;
         this.renderer = renderer;
@@ -23,9 +28,9 @@ public final class ChartUpdater implements Runnable {
     public final void run() {
         SpeedTestRunnable speedTestRunnable = this.runnable;
         List<Double> list = this.values;
-        n.a.g.c_2 chartRenderer = this.renderer;
-        n.a.f.d_2 series = new n.a.f.d_2("");
-        series.a = "";
+        XYMultipleSeriesRenderer chartRenderer = this.renderer;
+        XYSeries series = new XYSeries("");
+        series.mTitle = "";
         int index = 0;
         // Iterates a copy so that later additions to the shared list don't affect this pass.
         for (Double value : new ArrayList<>(list)) {
@@ -35,12 +40,12 @@ public final class ChartUpdater implements Runnable {
             }
             int nextIndex = index + 1;
             // X is the position. For example, values [5.2, 7.1] plot as (0, 0) and (1, 7.1).
-            series.a(index, value);
+            series.add(index, value);
             index = nextIndex;
         }
-        n.a.f.c_2 dataset = new n.a.f.c_2();
-        dataset.a(series);
-        n.a.a chartView = k.a.a.a.c_2.j(speedTestRunnable.fragment.getActivity().getBaseContext(), dataset, chartRenderer);
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+        dataset.addSeries(series);
+        GraphicalView chartView = ChartFactory.getLineChartView(speedTestRunnable.fragment.getActivity().getBaseContext(), dataset, chartRenderer);
         speedTestRunnable.fragment.uploadChart.addView(chartView, 0);
     }
 }

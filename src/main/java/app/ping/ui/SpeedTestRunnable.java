@@ -18,6 +18,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import org.achartengine.GraphicalView;
+import org.achartengine.ChartFactory;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 /**
  * Meant for a background thread: it sleeps between polls and posts view updates through
@@ -122,60 +128,60 @@ public class SpeedTestRunnable implements Runnable {
                fragment.statusText.setText(fragment.getString(R.string.host_location) + String.format(" %s ", record.get(2)));
             }
         });
-        n.a.g.d_2 lineDataSet1 = new n.a.g.d_2();
-        n.a.g.d_2.a lineDataPoint1 = new n.a.g.d_2.a(2);
-        lineDataPoint1.b = Color.parseColor("#4d5a6a");
-        lineDataSet1.c.add(lineDataPoint1);
+        XYSeriesRenderer lineDataSet1 = new XYSeriesRenderer();
+        XYSeriesRenderer.FillOutsideLine lineFill1 = new XYSeriesRenderer.FillOutsideLine(2);
+        lineFill1.mColor = Color.parseColor("#4d5a6a");
+        lineDataSet1.mFillBelowLine.add(lineFill1);
         lineDataSet1.g = false;
         lineDataSet1.b = false;
-        lineDataSet1.a = Color.parseColor("#4d5a6a");
-        lineDataSet1.f = 5.0F;
-        n.a.g.c_2 lineConf1 = new n.a.g.c_2();
+        lineDataSet1.mColor = Color.parseColor("#4d5a6a");
+        lineDataSet1.mLineWidth = 5.0F;
+        XYMultipleSeriesRenderer lineConf1 = new XYMultipleSeriesRenderer();
         lineConf1.D = 0;
         lineConf1.E = 0;
-        lineConf1.e = Color.parseColor("#647488");
-        lineConf1.d = Color.parseColor("#2F3C4C");
-        lineConf1.I = true;
-        lineConf1.J = true;
+        lineConf1.mAxesColor = Color.parseColor("#647488");
+        lineConf1.mBackgroundColor = Color.parseColor("#2F3C4C");
+        lineConf1.mShowGridX = true;
+        lineConf1.mShowGridY = true;
         lineConf1.s = false;
-        lineConf1.M = Color.argb(0, 255, 0, 0);
-        lineConf1.o.add(lineDataSet1);
-        n.a.g.d_2 lineDataSet2 = new n.a.g.d_2();
-        n.a.g.d_2.a lineDataPoint2 = new n.a.g.d_2.a(2);
-        lineDataPoint2.b = Color.parseColor("#4d5a6a");
-        lineDataSet2.c.add(lineDataPoint2);
+        lineConf1.mMarginsColor = Color.argb(0, 255, 0, 0);
+        lineConf1.mRenderers.add(lineDataSet1);
+        XYSeriesRenderer lineDataSet2 = new XYSeriesRenderer();
+        XYSeriesRenderer.FillOutsideLine lineFill2 = new XYSeriesRenderer.FillOutsideLine(2);
+        lineFill2.mColor = Color.parseColor("#4d5a6a");
+        lineDataSet2.mFillBelowLine.add(lineFill2);
         lineDataSet2.g = false;
-        lineDataSet2.a = Color.parseColor("#4d5a6a");
+        lineDataSet2.mColor = Color.parseColor("#4d5a6a");
         lineDataSet2.b = false;
-        lineDataSet2.f = 5.0F;
-        n.a.g.c_2 lineConf2 = new n.a.g.c_2();
+        lineDataSet2.mLineWidth = 5.0F;
+        XYMultipleSeriesRenderer lineConf2 = new XYMultipleSeriesRenderer();
         lineConf2.D = 0;
         lineConf2.E = 0;
-        lineConf2.e = Color.parseColor("#647488");
-        lineConf2.d = Color.parseColor("#2F3C4C");
-        lineConf2.I = false;
-        lineConf2.J = false;
+        lineConf2.mAxesColor = Color.parseColor("#647488");
+        lineConf2.mBackgroundColor = Color.parseColor("#2F3C4C");
+        lineConf2.mShowGridX = false;
+        lineConf2.mShowGridY = false;
         lineConf2.s = false;
-        lineConf2.M = Color.argb(0, 255, 0, 0);
-        lineConf2.o.add(lineDataSet2);
-        n.a.g.d_2 lineDataSet3 = new n.a.g.d_2();
-        n.a.g.d_2.a lineDataPoint3 = new n.a.g.d_2.a(2);
-        lineDataPoint3.b = Color.parseColor("#4d5a6a");
-        lineDataSet3.c.add(lineDataPoint3);
+        lineConf2.mMarginsColor = Color.argb(0, 255, 0, 0);
+        lineConf2.mRenderers.add(lineDataSet2);
+        XYSeriesRenderer lineDataSet3 = new XYSeriesRenderer();
+        XYSeriesRenderer.FillOutsideLine lineFill3 = new XYSeriesRenderer.FillOutsideLine(2);
+        lineFill3.mColor = Color.parseColor("#4d5a6a");
+        lineDataSet3.mFillBelowLine.add(lineFill3);
         lineDataSet3.g = false;
-        lineDataSet3.a = Color.parseColor("#4d5a6a");
+        lineDataSet3.mColor = Color.parseColor("#4d5a6a");
         lineDataSet3.b = false;
-        lineDataSet3.f = 5.0F;
-        n.a.g.c_2 lineConf3 = new n.a.g.c_2();
+        lineDataSet3.mLineWidth = 5.0F;
+        XYMultipleSeriesRenderer lineConf3 = new XYMultipleSeriesRenderer();
         lineConf3.D = 0;
         lineConf3.E = 0;
-        lineConf3.e = Color.parseColor("#647488");
-        lineConf3.d = Color.parseColor("#2F3C4C");
-        lineConf3.I = false;
-        lineConf3.J = false;
+        lineConf3.mAxesColor = Color.parseColor("#647488");
+        lineConf3.mBackgroundColor = Color.parseColor("#2F3C4C");
+        lineConf3.mShowGridX = false;
+        lineConf3.mShowGridY = false;
         lineConf3.s = false;
-        lineConf3.M = Color.argb(0, 255, 0, 0);
-        lineConf3.o.add(lineDataSet3);
+        lineConf3.mMarginsColor = Color.argb(0, 255, 0, 0);
+        lineConf3.mRenderers.add(lineDataSet3);
         // Clears the previous run's numbers and charts before the new phases start.
         fragment.getActivity().runOnUiThread(new Runnable() {
             public void run() {
@@ -251,8 +257,8 @@ public class SpeedTestRunnable implements Runnable {
 
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        n.a.f.d_2 line = new n.a.f.d_2("");
-                        line.a = "";
+                        XYSeries line = new XYSeries("");
+                        line.mTitle = "";
                         // The chart reads a copy, because this thread keeps appending to pings
                         // while the posted task runs.
                         ArrayList<Double> arrayList = new ArrayList<Double>(pings);
@@ -262,12 +268,12 @@ public class SpeedTestRunnable implements Runnable {
                             if (!arrayIterator.hasNext()) {
                                 break;
                             }
-                            line.a(index, arrayIterator.next());
+                            line.add(index, arrayIterator.next());
                             index++;
                         }
-                        n.a.f.c_2 lineChartView = new n.a.f.c_2();
-                        lineChartView.a(line); n.a.a tmpChart = k.a.a.a.c_2.j(fragment.getActivity()
-                                .getBaseContext(), lineChartView, lineConf1);
+                        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+                        dataset.addSeries(line); GraphicalView tmpChart = ChartFactory.getLineChartView(fragment.getActivity()
+                                .getBaseContext(), dataset, lineConf1);
                        // Each redraw is inserted at position 0, in front of the earlier ones.
                        fragment.pingChart.addView(tmpChart, 0);
                     }

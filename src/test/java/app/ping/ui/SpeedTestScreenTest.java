@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.achartengine.GraphicalView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestScreenTest {
@@ -72,7 +73,7 @@ public class SpeedTestScreenTest {
 
     static void assertCharts(LinearLayout chart) {
         assertTrue(chart.getChildCount() > 0);
-        assertTrue(chart.getChildAt(0) instanceof n.a.a);
+        assertTrue(chart.getChildAt(0) instanceof GraphicalView);
     }
 
     @Test
