@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.titaniumapp.dordevex.R;
+import android.content.Context;
 
 public class AboutFragment
         extends BaseFragment {
@@ -36,20 +37,20 @@ public class AboutFragment
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         mCalled = true;
-        this.prefs = getActivity().getSharedPreferences(getString(R.string.pref_rate), 0);
+        this.prefs = getActivity().getSharedPreferences(getString(R.string.pref_rate), Context.MODE_PRIVATE);
         // The rate row stays hidden until the charge image has been tapped once, which stores
         // false under pref_rate_is_first.
         if (this.prefs.getBoolean(getString(R.string.pref_rate_is_first), true)) {
-            this.rateContainer.setVisibility(8);
+            this.rateContainer.setVisibility(View.GONE);
         } else {
-            this.rateContainer.setVisibility(0);
+            this.rateContainer.setVisibility(View.VISIBLE);
         }
 
 
         privacyButton.setOnClickListener(
                 new View.OnClickListener() { public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(getString(R.string.privacy_policy_url)));
                     startActivity(intent);
                 }
@@ -58,7 +59,7 @@ public class AboutFragment
         termsButton.setOnClickListener(
                 new View.OnClickListener() { public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse(getString(R.string.term_of_use_url)));
                     startActivity(intent);
                 }
@@ -67,7 +68,7 @@ public class AboutFragment
         rateButton.setOnClickListener(
                 new View.OnClickListener() { public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
                     startActivity(intent);
                 }
@@ -83,16 +84,16 @@ public class AboutFragment
                     try {
                         // getPackageInfo throws NameNotFoundException when the package is absent,
                         // and that leaves installed false.
-                        getActivity().getPackageManager().getPackageInfo("com.example.chargemeter", 1);
+                        getActivity().getPackageManager().getPackageInfo("com.example.chargemeter", PackageManager.GET_ACTIVITIES);
                         installed = true;
                     } catch (PackageManager.NameNotFoundException e) {}
                     if (installed) {
                         Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.example.chargemeter");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.parse("market://details?id=" + "com.example.chargemeter"));
                         startActivity(intent);
                     }

@@ -5,6 +5,7 @@ import androidx.preference.Preference;
 
 import com.titaniumapp.dordevex.R;
 import es.dmoral.toasty.Toasty;
+import android.widget.Toast;
 
 public final class MinimalMenuListener
         implements Preference.OnPreferenceChangeListener {
@@ -17,7 +18,7 @@ public final class MinimalMenuListener
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
         Fragment fragment = this.fragment;
-        Toasty.success(fragment.getActivity(), fragment.getString(R.string.minimal_menu_changed), 0, true).show();
+        Toasty.success(fragment.getActivity(), fragment.getString(R.string.minimal_menu_changed), Toast.LENGTH_SHORT, true).show();
         return true;
     }
 }

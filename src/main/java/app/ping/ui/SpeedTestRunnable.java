@@ -61,7 +61,7 @@ public class SpeedTestRunnable implements Runnable {
             if (chances <= 0) {
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_connection), 1).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_connection), Toast.LENGTH_LONG).show();
                         fragment.swipeButton.showResultIcon(false);
                         fragment.swipeButton.setText(fragment.getString(R.string.restart_test));
                        fragment.statusText.setText(fragment.getString(R.string.no_connection));

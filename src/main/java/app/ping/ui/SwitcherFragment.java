@@ -18,6 +18,8 @@ import com.titaniumapp.dordevex.R;
 
 import in.shadowfax.proswipebutton.ProSwipeButton;
 import androidx.constraintlayout.widget.ConstraintSet;
+import android.content.Context;
+import android.graphics.Color;
 
 public class SwitcherFragment extends BaseFragment {
     public MaxAdView adView;
@@ -37,7 +39,7 @@ public class SwitcherFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         this.mCalled = true;
-        this.getActivity().getSharedPreferences(this.getString(R.string.pref_vibrate), 0);
+        this.getActivity().getSharedPreferences(this.getString(R.string.pref_vibrate), Context.MODE_PRIVATE);
         new Handler();
         this.dynamicText.setText(this.getString(R.string.swipe_to_action));
         this.switchButton.setOnSwipeListener(new StartCountdownSwipeListener(this));
@@ -53,7 +55,7 @@ public class SwitcherFragment extends BaseFragment {
         int width = AppLovinSdkUtils.dpToPx(getActivity(), 300);
         int height = AppLovinSdkUtils.dpToPx(getActivity(), 250);
         this.adView.setLayoutParams(new ConstraintLayout.LayoutParams(width, height));
-        this.adView.setBackgroundColor(0);
+        this.adView.setBackgroundColor(Color.TRANSPARENT);
         // The holder is looked up in the activity, not in this fragment's view.
         ConstraintLayout mrecHolder = (ConstraintLayout) getActivity().findViewById(R.id.mrec_holder);
         mrecHolder.setId(View.generateViewId());
@@ -63,9 +65,9 @@ public class SwitcherFragment extends BaseFragment {
         // The same width and height as the layout params, repeated in the constraints.
         constraintSet.getConstraint(this.adView.getId()).layout.mHeight = height;
         constraintSet.getConstraint(this.adView.getId()).layout.mWidth = width;
-        constraintSet.connect(this.adView.getId(), 1, mrecHolder.getId(), 1);
-        constraintSet.connect(this.adView.getId(), 2, mrecHolder.getId(), 2);
-        constraintSet.connect(this.adView.getId(), 3, mrecHolder.getId(), 3);
+        constraintSet.connect(this.adView.getId(), ConstraintSet.LEFT, mrecHolder.getId(), ConstraintSet.LEFT);
+        constraintSet.connect(this.adView.getId(), ConstraintSet.RIGHT, mrecHolder.getId(), ConstraintSet.RIGHT);
+        constraintSet.connect(this.adView.getId(), ConstraintSet.TOP, mrecHolder.getId(), ConstraintSet.TOP);
         constraintSet.applyToInternal(mrecHolder, true);
         mrecHolder.setConstraintSet(null);
         mrecHolder.requestLayout();

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 
 public class ConstraintSet {
+    public static final int LEFT = 1, RIGHT = 2, TOP = 3, BOTTOM = 4;
     // rule for side 1 left, 2 right, 3 top, 4 bottom: to the parent, to the same side, to the opposite side
     private static final int[] PARENT = {0, 9, 11, 10, 12}, SAME = {0, 5, 7, 6, 8}, OPPOSITE = {0, 1, 0, 3, 2};
     private final HashMap<Integer, Constraint> constraints = new HashMap<>();
