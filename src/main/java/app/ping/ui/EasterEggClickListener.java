@@ -18,9 +18,9 @@ public class EasterEggClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every third click calls onRootMenuClosed and resets the count. The dialog is dismissed
         // on every click.
-        if (++host.unusedCounter == 3) {
+        if (++host.closeClickCount == 3) {
             ((MainActivity) host.getActivity()).onRootMenuClosed();
-            host.unusedCounter = 0;
+            host.closeClickCount = 0;
         }
         dialog.dismiss();
     }

@@ -169,14 +169,14 @@ public static final int CONSTANT_ZERO = 0;
         return ipStr;
     }
     public TrafficMonitor trafficMonitor;
-    public int unusedCounter;
+    public int closeClickCount;
     public MainStatusFragment() {
         // TrafficMonitor.instance is created by the first fragment and shared by every later one.
         if (TrafficMonitor.instance == null) {
             TrafficMonitor.instance = new TrafficMonitor();
         }
         trafficMonitor = TrafficMonitor.instance;
-    unusedCounter=0;
+    closeClickCount=0;
         dnsPanelOpen = false;
     ipPanelOpen=false;
     }
@@ -207,9 +207,9 @@ new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.ob
 } else {
 platContainer.setVisibility(View.VISIBLE);
 
-new ViewModelProvider(getActivity()).get(MainViewModel.class).primarySignal.observe(getViewLifecycleOwner(), new SignalStrengthObserver2(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).primarySignal.observe(getViewLifecycleOwner(), new RsrpLineObserver(this));
 
-new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.observe(getViewLifecycleOwner(), new PingLatencyObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.observe(getViewLifecycleOwner(), new RsrqLineObserver(this));
 }
 rsrpLineProgress.setRoundEdgeProgress(true);
 rsrqLineProgress.setRoundEdgeProgress(true);
@@ -238,7 +238,7 @@ trafficMonitor.thread.start();
 new ViewModelProvider(getActivity()).get(MainViewModel.class).providerName.observe(getViewLifecycleOwner(), new ProviderNameObserver(this));
 new ViewModelProvider(getActivity()).get(MainViewModel.class).status.observe(getViewLifecycleOwner(), new StatusObserver(this));
 new ViewModelProvider(getActivity()).get(MainViewModel.class).primarySignal.observe(getViewLifecycleOwner(), new SignalQualityObserver(this));
-new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.observe(getViewLifecycleOwner(), new PingQualityObserver(this));
+new ViewModelProvider(getActivity()).get(MainViewModel.class).secondarySignal.observe(getViewLifecycleOwner(), new RsrqQualityObserver(this));
 new ViewModelProvider(getActivity()).get(MainViewModel.class).label.observe(getViewLifecycleOwner(), new LabelObserver(this));
 new ViewModelProvider(getActivity()).get(MainViewModel.class).connectionState.observe(getViewLifecycleOwner(), new ConnectionStateObserver(this));
 // The history button is shown only when a host is stored under saved_burst_ping_hostname. The
@@ -472,9 +472,8 @@ final float scale = getResources().getDisplayMetrics().density;
 int px = (int) (getResources().getDimension(R.dimen.subtitle_padding) * scale + 0.5f);
 TextView subtitleTV = createTextView(subtitle, getResources().getColor(R.color.colorAccent), px);
 TableRow tr = createRow(subtitleTV, null);
-final float scale2 = getResources().getDisplayMetrics().density;
-int px2 = (int) (getResources().getDimension(R.dimen.network_info_vertical_padding) * scale2 + 0.5f);
-tr.setPadding(0, 0, 0, px2);
+int verticalPadding = (int) (getResources().getDimension(R.dimen.network_info_vertical_padding) * scale + 0.5f);
+tr.setPadding(0, 0, 0, verticalPadding);
 networkInfoTable.addView(tr);
 }
 
@@ -486,9 +485,8 @@ TextView labels = createTextView(values.labels, getResources().getColor(R.color.
 labels.setGravity(Gravity.RIGHT);
 TextView info = createTextView(values.values, getResources().getColor(R.color.gray_deep), px);
 TableRow tr = createRow(labels, info);
-final float scale2 = getResources().getDisplayMetrics().density;
-int px2 = (int) (getResources().getDimension(R.dimen.network_info_vertical_padding) * scale2 + 0.5f);
-tr.setPadding(0, px2, 0, px2);
+int verticalPadding = (int) (getResources().getDimension(R.dimen.network_info_vertical_padding) * scale + 0.5f);
+tr.setPadding(0, verticalPadding, 0, verticalPadding);
 tr.setBackgroundColor(getResources().getColor(R.color.white));
 tr.setGravity(Gravity.CENTER_HORIZONTAL);
 networkInfoTable.addView(tr);

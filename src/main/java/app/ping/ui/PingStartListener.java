@@ -54,21 +54,21 @@ public class PingStartListener implements android.view.View.OnClickListener {
          * thread.
          */
         public static void appendLog(PingRunnable task, String text) {
-            task.owner.owner.getActivity().runOnUiThread(new PingLogAppendTask2(task, text));
+            task.owner.owner.getActivity().runOnUiThread(new CloudflareLogAppendTask(task, text));
         }
 
         /**
          * Appends to statusView by way of runOnUiThread.
          */
         public static void appendStatus(PingRunnable task, String text) {
-            task.owner.owner.getActivity().runOnUiThread(new StatusAppendTask2(task, text));
+            task.owner.owner.getActivity().runOnUiThread(new CloudflareStatusAppendTask(task, text));
         }
 
         @Override
         public void run() {
             // Exceptions here are only printed, so the panes show nothing for them.
             try {
-                owner.owner.getActivity().runOnUiThread(new StatusAppendTask2(this, "Pinging..."));
+                owner.owner.getActivity().runOnUiThread(new CloudflareStatusAppendTask(this, "Pinging..."));
 
                 // The target address is fixed here and is not read from any input.
                 final Ping pinger = Ping.onAddress("1.1.1.1");

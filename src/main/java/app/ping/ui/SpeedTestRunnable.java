@@ -82,7 +82,7 @@ public class SpeedTestRunnable implements Runnable {
 
         // distanceTo returns metres. Only a server closer than this starting bound can be chosen.
         // If none is, index stays 0, which is no server's key.
-        double tmp, dist = 19349458.0;
+        double distance, nearestDistance = 19349458.0;
 
         // Pick the nearest server that is not excluded
         for (int key : mapKey.keySet()) {
@@ -102,9 +102,9 @@ public class SpeedTestRunnable implements Runnable {
             destLoc.setLatitude(lat);
             destLoc.setLongitude(lon);
 
-            tmp = selfLoc.distanceTo(destLoc);
-            if (dist > tmp) {
-                dist = tmp;
+            distance = selfLoc.distanceTo(destLoc);
+            if (nearestDistance > distance) {
+                nearestDistance = distance;
                 index = key;
             }
         }
@@ -291,7 +291,7 @@ public class SpeedTestRunnable implements Runnable {
                             }
                         });
                     } else {
-                        fragment.getActivity().runOnUiThread(new SpeedTextObserver(this, downloadTester));
+                        fragment.getActivity().runOnUiThread(new DownloadSpeedTextTask(this, downloadTester));
                     }
                 } else {
                     double currentSpeed = downloadTester.instantSpeed;
@@ -299,7 +299,7 @@ public class SpeedTestRunnable implements Runnable {
                    // speedGrade is set before the animation task is posted. lastSpeedGrade then
                    // copies it, ready for the next sample.
                    fragment.speedGrade = fragment.speedToScore(currentSpeed);
-                    fragment.getActivity().runOnUiThread(new SpeedAnimationTask2(this, downloadTester));
+                    fragment.getActivity().runOnUiThread(new DownloadAnimationTask(this, downloadTester));
                    fragment.lastSpeedGrade =fragment.speedGrade;
                     fragment.getActivity().runOnUiThread(new ChartAddTask(this, dl_values, lineConf2));
                 }
@@ -328,7 +328,7 @@ public class SpeedTestRunnable implements Runnable {
                     double currentSpeed = uploadTester.getInstantSpeed();
                     ul_values.add(Double.valueOf(currentSpeed));
                    fragment.speedGrade = fragment.speedToScore(currentSpeed);
-                    fragment.getActivity().runOnUiThread(new SpeedAnimationTask(this, uploadTester));
+                    fragment.getActivity().runOnUiThread(new UploadAnimationTask(this, uploadTester));
                    fragment.lastSpeedGrade =fragment.speedGrade;
                     fragment.getActivity().runOnUiThread(new ChartUpdater(this, ul_values, lineConf3));
                 }

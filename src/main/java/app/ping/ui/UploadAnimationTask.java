@@ -10,11 +10,11 @@ import app.ping.speedtest.tester.UploadTester;
 /**
  * Turns the gauge image from the last grade to the current one and shows the upload figure.
  */
-public final class SpeedAnimationTask implements Runnable {
+public final class UploadAnimationTask implements Runnable {
     public final SpeedTestRunnable owner;
     public final UploadTester speed;
 
-    public SpeedAnimationTask(SpeedTestRunnable speedTestRunnable, UploadTester uploadTester) {
+    public UploadAnimationTask(SpeedTestRunnable speedTestRunnable, UploadTester uploadTester) {
         this.owner = speedTestRunnable;
         this.speed = uploadTester;
     }

@@ -3,10 +3,10 @@ package app.ping.ui;
 import java.util.Objects;
 import androidx.lifecycle.Observer;
 
-public final class PingQualityObserver implements Observer {
+public final class RsrqQualityObserver implements Observer {
     public final MainStatusFragment fragment;
 
-    public PingQualityObserver(MainStatusFragment fragment) {
+    public RsrqQualityObserver(MainStatusFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.ping.ui.PingStartListener.PingRunnable;
 
-public class PingLogAppendTask2 implements Runnable {
+public class CloudflareLogAppendTask implements Runnable {
 
     public final PingRunnable task;
     public final String text;
 
-    public PingLogAppendTask2(PingRunnable task, String text) {
+    public CloudflareLogAppendTask(PingRunnable task, String text) {
         this.task = task;
         this.text = text;
     }

@@ -2,11 +2,11 @@ package app.ping.ui;
 
 import app.ping.speedtest.tester.DownloadTester;
 
-public final class SpeedTextObserver implements Runnable {
+public final class DownloadSpeedTextTask implements Runnable {
     public final SpeedTestRunnable owner;
     public final DownloadTester speed;
 
-    public SpeedTextObserver(SpeedTestRunnable speedTestRunnable, DownloadTester downloadTester) {
+    public DownloadSpeedTextTask(SpeedTestRunnable speedTestRunnable, DownloadTester downloadTester) {
         this.owner = speedTestRunnable;
         this.speed = downloadTester;
     }

@@ -10,11 +10,11 @@ import app.ping.speedtest.tester.DownloadTester;
 /**
  * Turns the gauge image from the last grade to the current one and shows the download figure.
  */
-public final class SpeedAnimationTask2 implements Runnable {
+public final class DownloadAnimationTask implements Runnable {
     public final SpeedTestRunnable owner;
     public final DownloadTester speed;
 
-    public SpeedAnimationTask2(SpeedTestRunnable speedTestRunnable, DownloadTester downloadTester) {
+    public DownloadAnimationTask(SpeedTestRunnable speedTestRunnable, DownloadTester downloadTester) {
         this.owner = speedTestRunnable;
         this.speed = downloadTester;
     }
@@ -37,7 +37,7 @@ public final class SpeedAnimationTask2 implements Runnable {
         // Runs for 100 ms at a constant rate. Each run replaces the animation stored in the field.
         speedTestRunnable.animation.setDuration(100);
         speedTestRunnable.fragment.barImage.startAnimation(speedTestRunnable.animation);
-        // Shows the tester's instantSpeed, not the rounded finalSpeed that SpeedTextObserver shows.
+        // Shows the tester's instantSpeed, not the rounded finalSpeed that DownloadSpeedTextTask shows.
         speedTestRunnable.fragment.downloadText.setText(speedTestRunnable.fragment.decimalFormat.format(downloadTester.instantSpeed) + " Mbps");
     }
 }

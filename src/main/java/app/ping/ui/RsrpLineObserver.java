@@ -3,10 +3,10 @@ package app.ping.ui;
 import java.util.Objects;
 import androidx.lifecycle.Observer;
 
-public final class SignalStrengthObserver2 implements Observer {
+public final class RsrpLineObserver implements Observer {
     public final MainStatusFragment fragment;
 
-    public SignalStrengthObserver2(MainStatusFragment fragment) {
+    public RsrpLineObserver(MainStatusFragment fragment) {
         this.fragment = fragment;
     }
 

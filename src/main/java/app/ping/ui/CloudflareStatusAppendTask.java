@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.ping.ui.PingStartListener.PingRunnable;
 
-public class StatusAppendTask2 implements Runnable {
+public class CloudflareStatusAppendTask implements Runnable {
 
     public final PingRunnable task;
     public final String text;
 
-    public StatusAppendTask2(PingRunnable task, String text) {
+    public CloudflareStatusAppendTask(PingRunnable task, String text) {
         this.task = task;
         this.text = text;
     }

@@ -3,10 +3,10 @@ package app.ping.ui;
 import java.util.Objects;
 import androidx.lifecycle.Observer;
 
-public final class PingLatencyObserver implements Observer {
+public final class RsrqLineObserver implements Observer {
     public final MainStatusFragment fragment;
 
-    public PingLatencyObserver(MainStatusFragment fragment) {
+    public RsrqLineObserver(MainStatusFragment fragment) {
         this.fragment = fragment;
     }
 
