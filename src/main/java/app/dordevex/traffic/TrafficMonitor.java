@@ -58,7 +58,7 @@ public class TrafficMonitor
                     continue;
                 }
 
-                // Caculate sone speed stats
+                // Calculate some speed stats
                 long txBytes = TrafficStats.getTotalTxBytes();
                 // Speed is delta * 1000 / intervalMs, e.g. 500,000 bytes over 500 ms gives
                 // 1,000,000 per second. intervalMs must not be 0, and rates above
@@ -83,7 +83,7 @@ public class TrafficMonitor
                 if (display !=null)
                 {
                     display.title = h_2.l(totalSpeed);
-                    display.subtitle = h_2.l((long) txSpeed);
+                    display.subtitle = h_2.l(txSpeed);
                     display.footer = h_2.l(rxSpeed);
                     // Values are computed on this thread, and the views are updated through post
                     // on their own thread.
